@@ -1,0 +1,3 @@
+package ru.zenlelix.topcontrol.data.repositories.api.models.response.tasks.task
+
+enum class AcceptanceStatus{ UNREVIEWED, ACCEPTED, PARTIALLY_ACCEPTED, REJECTED }

@@ -1,0 +1,10 @@
+package ru.zenlelix.topcontrol.data.repositories.room
+
+import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredChainData
+
+/**
+ * Key selector that returns a chain's answered position as an Int.
+ */
+internal object AnsweredPositionSelector : (AnsweredChainData) -> Int {
+    override fun invoke(p1: AnsweredChainData): Int = p1.answeredPosition
+}

@@ -1,0 +1,10 @@
+package ru.zenlelix.topcontrol.data.repositories.room
+
+import ru.zenlelix.topcontrol.data.repositories.room.state.models.StateData
+
+/**
+ * The nullable parameter lets it filter lists of StateData? directly.
+ */
+internal object StateNotNullPredicate : (StateData?) -> Boolean {
+    override fun invoke(p1: StateData?) = p1 != null
+}
