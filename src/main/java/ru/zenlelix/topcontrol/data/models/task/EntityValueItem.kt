@@ -8,4 +8,5 @@ data class EntityValueItem(
         var name: String?,
         var position: Int,
         var isChecked: Boolean,
-        var readOnly: Boolean) : EntityValue
+        var readOnly: Boolean = false,
+        var isInputVisible: Boolean = false) : EntityValue

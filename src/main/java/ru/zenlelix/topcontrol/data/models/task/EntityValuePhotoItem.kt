@@ -1,20 +1,22 @@
 package ru.zenlelix.topcontrol.data.models.task
 
 data class EntityValuePhotoItem(var id: Int,
-                                var paths: List<String>?,
+                                var photoUrlItems: List<String>?,
                                 var desc: String? = null,
                                 var position: Int = 0,
                                 var isChecked: Boolean = false,
-                                var readOnly: Boolean = true
+                                var readOnly: Boolean = true,
+                                var name: String? = null,
+                                var isInputVisible: Boolean = false
 ) : EntityValue{
 
         /**
-         * Set once at construction, so reassigning paths later updates neither this nor
+         * Set once at construction, so reassigning photoUrlItems later updates neither this nor
          * countTitle.
          */
         val previewUrl: String? = run{
-                if(paths?.isNotEmpty()==true){
-                        return@run paths?.firstOrNull()
+                if(photoUrlItems?.isNotEmpty()==true){
+                        return@run photoUrlItems?.firstOrNull()
                 }
                 null
         }
@@ -22,8 +24,8 @@ data class EntityValuePhotoItem(var id: Int,
         /**
          * Three paths give "+ 2", one path gives "+ 0", and null or empty gives "".
          */
-        val countTitle: String = if((paths?.size ?: 0) > 0){
-                "+ ${paths?.size?.minus(1)}"
+        val countTitle: String = if((photoUrlItems?.size ?: 0) > 0){
+                "+ ${photoUrlItems?.size?.minus(1)}"
         }else{
                 ""
         }

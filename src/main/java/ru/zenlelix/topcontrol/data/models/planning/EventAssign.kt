@@ -1,0 +1,13 @@
+package ru.zenlelix.topcontrol.data.models.planning
+
+/**
+ * Body of the create/edit event requests; the property names are the JSON keys.
+ */
+class EventAssign(
+    val begin_at: String,
+    val end_at: String,
+    val assignable_id: String,
+    val event_type_code: String,
+    val event_type_id: String,
+    val comment: String
+)

@@ -1,0 +1,17 @@
+package ru.zenlelix.topcontrol.data.models.planning
+
+/**
+ * A planned event of the calendar; times in epoch milliseconds.
+ * [isCountShowInCalendarOrNumberColor]: counted in the day number (true) or gives the day colour
+ * (false).
+ */
+data class EventItem(
+    val id: Int? = null,
+    val eventTypeId: Int? = null,
+    val name: String? = null,
+    val comment: String? = null,
+    val plannedStartTime: Long? = null,
+    val plannedFinishTime: Long? = null,
+    val isCountShowInCalendarOrNumberColor: Boolean = true,
+    val backgroundColor: String? = null
+)

@@ -1,0 +1,21 @@
+package ru.zenlelix.topcontrol.data.models.support
+
+import android.net.Uri
+
+import java.io.Serializable
+
+/**
+ * An attachment of a support issue: a server [url] or a local [uri]. Passed in a Bundle, so the
+ * uri is kept as text.
+ */
+class AttachmentData(
+    val url: String? = null,
+    uri: Uri? = null,
+    val mimeType: String? = null
+) : Serializable {
+
+    private val uriString: String? = uri?.toString()
+
+    val uri: Uri?
+        get() = uriString?.let { Uri.parse(it) }
+}

@@ -1,0 +1,5 @@
+package ru.zenlelix.topcontrol.data.models.task.answers
+
+import ru.zenlelix.topcontrol.data.models.task.validation.ValidationItem
+
+class SingleChoiceAnswer(value: List<Int>?, validation: ValidationItem?) : Answer<List<Int>>(value, validation)

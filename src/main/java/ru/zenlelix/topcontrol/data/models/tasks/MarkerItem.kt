@@ -1,0 +1,49 @@
+package ru.zenlelix.topcontrol.data.models.tasks
+
+import java.io.Serializable
+
+/**
+ * A map marker: one location and the tasks placed at it.
+ * The server parse builds it with the location's fields (id, task, tintUrl = marker picked from
+ * the tasks); the Room loader builds it with the secondary constructor from stored tasks.
+ */
+class MarkerItem(
+    val id: Int,
+    val coord: ArrayList<Double>,
+    val name: String? = null,
+    val address: String? = null,
+    val marker: String?,
+    val task: List<TaskItem>,
+    val research: Boolean? = null,
+    val markerPriority: Int,
+    val tintUrl: String? = null
+) : Serializable {
+
+    /**
+     * Marker made from stored tasks: [marker] is the one picked from the tasks, so it is the tint
+     * too.
+     */
+    constructor(
+        markerId: Int,
+        coord: ArrayList<Double>,
+        taskList: List<TaskItem>,
+        markerPriority: Int,
+        marker: String?
+    ) : this(
+        id = markerId,
+        coord = coord,
+        marker = marker,
+        task = taskList,
+        markerPriority = markerPriority,
+        tintUrl = marker
+    )
+
+    val markerId: Int
+        get() = id
+
+    val tasks: List<TaskItem>
+        get() = task
+
+    val taskList: List<TaskItem>
+        get() = task
+}
