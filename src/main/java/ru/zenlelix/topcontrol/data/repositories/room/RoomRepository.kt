@@ -792,13 +792,13 @@ class RoomRepository @Inject constructor() : IRoomRepository {
                 is AudioAnswer -> {
                     // Audio keeps the attachment ids in listAnswer and serverId in numericAnswer.
                     // The AUDIO branch of generateAnswer reads both back.
-                    listAnswer = ArrayList(answer.value)
+                    listAnswer = answer.value?.let { ArrayList(it) }
                     numericAnswer = answer.serverId?.toDouble()
                 }
                 is ChainManagerAnswer -> {
                     // Chain positions go into listAnswer and producedChainId into numericAnswer.
                     // generateChainManagerAnswer depends on both.
-                    listAnswer = ArrayList(answer.value?.map { it.position })
+                    listAnswer = answer.value?.map { it.position }?.let { ArrayList(it) }
                     numericAnswer = answer.producedChainId.toDouble()
                 }
             }

@@ -1,0 +1,29 @@
+package ru.zenlelix.topcontrol.data.repositories.room.markers.models
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+
+import ru.zenlelix.topcontrol.data.models.tasks.TaskMeasureItem
+
+/**
+ * A measure of a stored task; id and execution_id hold the task's execution id, internal_id is
+ * the item's place in the task's list.
+ */
+@Entity(tableName = "measures", primaryKeys = ["execution_id", "internal_id"])
+class TaskMeasureDbItem(
+    @ColumnInfo(name = "id") var id: Int,
+    @ColumnInfo(name = "type") var type: String?,
+    @ColumnInfo(name = "execution_id") var taskId: Int,
+    @ColumnInfo(name = "internal_id") var internalId: Int,
+    @ColumnInfo(name = "item_id") var itemId: Int,
+    @ColumnInfo(name = "name") var name: String?,
+    @ColumnInfo(name = "value") var value: String?
+) {
+
+    @Ignore
+    constructor(item: TaskMeasureItem, executionId: Int, type: String?, index: Int) :
+            this(executionId, type, executionId, index, item.id, item.name, item.value)
+
+    fun parse(): TaskMeasureItem = TaskMeasureItem(itemId, name, value)
+}

@@ -1,0 +1,26 @@
+package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+import ru.zenlelix.topcontrol.data.models.task.answers.chain_manager.LabelItem
+
+/**
+ * Label of a chain shown in a chain manager: prefix, the answer of component
+ * questionComponentId, postfix.
+ */
+@Entity(tableName = "labels", primaryKeys = ["id", "execution_id"])
+data class LabelData(
+    @ColumnInfo(name = "id") val id: Int,
+    @ColumnInfo(name = "execution_id") val executionId: Int,
+    @ColumnInfo(name = "chain_id") val chainId: Int,
+    @ColumnInfo(name = "question_component_id") val questionComponentId: Int,
+    @ColumnInfo(name = "prefix") val prefix: String?,
+    @ColumnInfo(name = "postfix") val postfix: String?,
+    @ColumnInfo(name = "type") val type: String?
+) {
+    /**
+     * The label with no value filled in.
+     */
+    fun parse(): LabelItem = LabelItem(questionComponentId, prefix, "", postfix, type)
+}
