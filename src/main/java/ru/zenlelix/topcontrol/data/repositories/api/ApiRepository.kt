@@ -546,7 +546,7 @@ class ApiRepository @Inject constructor(
      * retries once after relogin on an expired token. Error mapping sits before flatMap, so only
      * transport and HTTP failures are mapped. A parse failure goes straight to retryWhen.
      */
-    private fun <T : Parseble<out P>, P> convertToData(source: Single<T>): Single<P> {
+    private fun <T : Parseble<out P>, P : Any> convertToData(source: Single<T>): Single<P> {
         return source.onErrorResumeNext { err ->
             Single.create { s ->
                 Logger.e(err)

@@ -64,21 +64,20 @@ interface IApiRepository {
     fun changePassword(newPassword: String, oldPassword: String, passwordConfirmation: String): Completable
 
     /**
-     * Eleven String parameters in a row, so a swapped pair compiles silently. Only statusId is
-     * nullable.
+     * Eleven String parameters in a row, so a swapped pair compiles silently. All are nullable.
      */
     fun updateProfile(
-            imageFileUrl: String,
-            email: String,
-            firstName: String,
-            lastName: String,
-            middleName: String,
-            company: String,
-            selfPosition: String,
-            homeAddress: String,
-            homeGeo: String,
-            workGeo: String,
-            workAddress: String,
+            imageFileUrl: String?,
+            email: String?,
+            firstName: String?,
+            lastName: String?,
+            middleName: String?,
+            company: String?,
+            selfPosition: String?,
+            homeAddress: String?,
+            homeGeo: String?,
+            workGeo: String?,
+            workAddress: String?,
             statusId: Int?): Completable
 
     fun getCompletedTasks(): Single<List<TaskItem>>

@@ -101,23 +101,23 @@ interface RestApi {
 
 	/**
 	 * A null filePart is left out of the request, so the profile can be saved without a new file.
-	 * Every text field is still sent as its own named part.
+	 * A null text field is left out the same way.
 	 */
 	@Multipart
 	@PUT("/api/v1/actor/profile")
 	fun updateProfile(
 		@Part("type") type: RequestBody,
 		@Part filePart: MultipartBody.Part?,
-		@Part("email") email: RequestBody,
-		@Part("first_name") firstName: RequestBody,
-		@Part("last_name") lastName: RequestBody,
-		@Part("middle_name") middleName: RequestBody,
-		@Part("company") company: RequestBody,
-		@Part("self_position") selfPosition: RequestBody,
-		@Part("home_address") homeAddress: RequestBody,
-		@Part("home_geo") homeGeo: RequestBody,
-		@Part("work_address") workAddress: RequestBody,
-		@Part("work_geo") workGeo: RequestBody
+		@Part("email") email: RequestBody?,
+		@Part("first_name") firstName: RequestBody?,
+		@Part("last_name") lastName: RequestBody?,
+		@Part("middle_name") middleName: RequestBody?,
+		@Part("company") company: RequestBody?,
+		@Part("self_position") selfPosition: RequestBody?,
+		@Part("home_address") homeAddress: RequestBody?,
+		@Part("home_geo") homeGeo: RequestBody?,
+		@Part("work_address") workAddress: RequestBody?,
+		@Part("work_geo") workGeo: RequestBody?
 	): Completable
 
 	/**
@@ -198,7 +198,7 @@ interface RestApi {
 	@POST("/api/v1/actor/statuses/change_status")
 	fun sendStatuses(@Body data: StatusActionsRequest): Single<ServerStatusChangeResponce>
 
-	@POST(" /api/v1/executions/{execution_id}/plan")
+	@POST("/api/v1/executions/{execution_id}/plan")
 	fun updatePlannedTaskTime(@Path("execution_id") taskID: Int, @Body data: ServerPlanningTimeRequest): Completable
 
 	/**
@@ -225,10 +225,10 @@ interface RestApi {
 	@GET("/api/v1/actor/statuses")
 	fun getStatuses(): Single<ServerStatusesResponse>
 
-	@GET(" /api/v1/executions/{execution_id}/paper_templates")
+	@GET("/api/v1/executions/{execution_id}/paper_templates")
 	fun getPapersTemplates(@Path("execution_id") taskID: Int): Single<List<ServerPaperTemplateData>>
 
-	@PUT(" /api/v1/executions/{execution_id}/paper_templates/{id}")
+	@PUT("/api/v1/executions/{execution_id}/paper_templates/{id}")
 	fun generatePapersTemplates(
 		@Path("execution_id") taskID: Int,
 		@Path("id") paperTemplateId: Int,
@@ -270,7 +270,7 @@ interface RestApi {
 	fun getProjectTopics(): Single<ServerSupportProjectTopics>
 
 	@PUT("/api/v1/support/issues/{id}/cancel")
-	fun cancelIssue(@Path("id") issueId: Int): Single<ServerSupportIssue>
+	fun cancelIssue(@Path("id") id: Int): Single<ServerSupportIssue>
 
 	@GET
 	@Streaming

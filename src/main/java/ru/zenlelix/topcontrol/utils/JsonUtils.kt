@@ -1,0 +1,7 @@
+package ru.zenlelix.topcontrol.utils
+
+import com.google.gson.Gson
+
+object JsonUtils {
+    val gson: Gson = Gson()
+}
