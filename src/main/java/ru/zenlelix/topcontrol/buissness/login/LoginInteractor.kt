@@ -20,6 +20,7 @@ class LoginInteractor @Inject constructor() : ILoginInteractor {
     override fun login(name: String,
                        password: String,
                        url: String): Completable {
+        prefsRepository.serverUrl = url
         // The local steps below run only after the server login succeeds.
         return apiRepository.login(name,
                                    password)
@@ -40,7 +41,7 @@ class LoginInteractor @Inject constructor() : ILoginInteractor {
                         prefsRepository.saveDeviceLogin(name)
                     } else { //иначе в каждом логине показываем при старте гайд
                         prefsRepository.saveGuideState(prefsRepository.guide.apply {
-                            alwaysArise
+                            alwaysArise = true
                         })
                     }
 

@@ -1,0 +1,27 @@
+package ru.zenlelix.topcontrol.data.broadcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+
+import ru.zenlelix.topcontrol.logger.Logger
+import ru.zenlelix.topcontrol.utils.service.NetworkUtils
+
+/**
+ * Receives CONNECTIVITY_ACTION (registered at runtime by CommonApplication) and logs whether the
+ * device is online after the change.
+ */
+class NetworkChangeReceiver : BroadcastReceiver() {
+
+    @Suppress("DEPRECATION")
+    override fun onReceive(context: Context, intent: Intent?) {
+        if (intent?.action != ConnectivityManager.CONNECTIVITY_ACTION) return
+        val isConnected = NetworkUtils.isExistInternetConnection(context)
+        Logger.d(TAG, "network connected: $isConnected")
+    }
+
+    companion object {
+        private const val TAG = "NetworkChangeReceiver"
+    }
+}

@@ -1,0 +1,12 @@
+package ru.zenlelix.topcontrol.data.repositories.component_attachment
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class `ComponentAttachmentRepository$$MemberInjector` : MemberInjector<ComponentAttachmentRepository> {
+
+    /**
+     * ComponentAttachmentRepository declares no @Inject fields, so there is nothing to set.
+     */
+    override fun inject(target: ComponentAttachmentRepository, scope: Scope) = Unit
+}

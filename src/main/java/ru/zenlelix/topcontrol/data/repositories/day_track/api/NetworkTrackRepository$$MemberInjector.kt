@@ -1,0 +1,20 @@
+package ru.zenlelix.topcontrol.data.repositories.day_track.api
+
+import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
+import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
+import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class `NetworkTrackRepository$$MemberInjector` : MemberInjector<NetworkTrackRepository> {
+
+    /**
+     * Sets every lateinit field of NetworkTrackRepository; each type must resolve in the scope.
+     */
+    override fun inject(target: NetworkTrackRepository, scope: Scope) {
+        target.apiRepository = scope.getInstance(ApiRepository::class.java)
+        target.prefsRepository = scope.getInstance(PrefsRepository::class.java)
+        target.roomRepository = scope.getInstance(RoomRepository::class.java)
+    }
+}

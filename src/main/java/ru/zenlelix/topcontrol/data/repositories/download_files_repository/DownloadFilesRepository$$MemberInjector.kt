@@ -1,0 +1,12 @@
+package ru.zenlelix.topcontrol.data.repositories.download_files_repository
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class `DownloadFilesRepository$$MemberInjector` : MemberInjector<DownloadFilesRepository> {
+
+    /**
+     * DownloadFilesRepository declares no @Inject fields, so there is nothing to set.
+     */
+    override fun inject(target: DownloadFilesRepository, scope: Scope) = Unit
+}

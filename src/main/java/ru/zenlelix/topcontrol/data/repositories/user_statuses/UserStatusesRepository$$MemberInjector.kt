@@ -1,0 +1,18 @@
+package ru.zenlelix.topcontrol.data.repositories.user_statuses
+
+import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
+import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class `UserStatusesRepository$$MemberInjector` : MemberInjector<UserStatusesRepository> {
+
+    /**
+     * Sets every lateinit field of UserStatusesRepository; each type must resolve in the scope.
+     */
+    override fun inject(target: UserStatusesRepository, scope: Scope) {
+        target.apiRepository = scope.getInstance(ApiRepository::class.java)
+        target.roomRepository = scope.getInstance(RoomRepository::class.java)
+    }
+}

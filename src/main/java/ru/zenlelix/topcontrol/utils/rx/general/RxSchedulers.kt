@@ -1,0 +1,19 @@
+package ru.zenlelix.topcontrol.utils.rx.general
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+/**
+ * The app's schedulers: work on Schedulers.io(), results on the Android main thread.
+ */
+class RxSchedulers @Inject constructor() : RxSchedulersAbs() {
+
+    override val mainThreadScheduler: Scheduler
+        get() = AndroidSchedulers.mainThread()
+
+    override val ioScheduler: Scheduler
+        get() = Schedulers.io()
+}
