@@ -40,10 +40,10 @@ class MainInteractor @Inject constructor(): IMainInteractor {
                 .saveAgentData(it.id,it.email,it.firstName,it.lastName)
             prefsRepository.saveHomeLocation(it.home_geo)
             prefsRepository.saveWorkLocation(it.work_geo)
-            // Null screens are stored as an empty list, while setScreenList receives the raw
+            // Null screens are stored as an empty list, while screenList gets the raw
             // nullable value.
             roomRepository.saveScreens(it.screens ?: emptyList())
-            screenManager.setScreenList(it.screens)
+            screenManager.screenList = it.screens
         }
     }
 

@@ -209,7 +209,7 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
     fun <T> LiveData<T>.sub(func: (T) -> Unit) {
         // While the view model reports progress, no observer is registered at all, and nothing
         // retries later.
-        if (isViewModelInitialized() && viewModel.isProgress) {
+        if (isViewModelInitialized() && viewModel.isProgress()) {
             return
         }
         observe(this@BaseDatabindingFragment, Observer { func(it) })

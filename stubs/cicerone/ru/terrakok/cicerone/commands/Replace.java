@@ -1,0 +1,23 @@
+package ru.terrakok.cicerone.commands;
+
+/**
+ * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
+ * Opens a screen in place of the current one.
+ */
+public final class Replace implements Command {
+  private final String screenKey;
+  private final Object transitionData;
+
+  public Replace(String screenKey, Object transitionData) {
+    this.screenKey = screenKey;
+    this.transitionData = transitionData;
+  }
+
+  public String getScreenKey() {
+    return screenKey;
+  }
+
+  public Object getTransitionData() {
+    return transitionData;
+  }
+}
