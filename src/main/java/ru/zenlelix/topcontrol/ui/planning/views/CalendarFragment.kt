@@ -35,7 +35,7 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
         updateQuartalsTextView(currentMounth)
 
         //Подписываемся на занятые дни в календаре (по любым пока причинам)
-        sub(viewModel.plannedTasks) { eventsDaysMap ->
+        viewModel.plannedTasks.sub { eventsDaysMap ->
             when(viewModel.calendarNumberType.value) {
                 CalendarNumberType.COUNT -> showMounthCalendarWithTasks(eventsDaysMap)
                 else -> showMounthCalendarWithHours(eventsDaysMap)
@@ -44,18 +44,13 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
 
         // Redraws already loaded tasks when the number mode changes. Before the tasks arrive,
         // nothing is drawn.
-        sub(viewModel.calendarNumberType) { type ->
+        viewModel.calendarNumberType.sub { type ->
             viewModel.plannedTasks.value?.let {
                 when(viewModel.calendarNumberType.value) {
                     CalendarNumberType.COUNT -> showMounthCalendarWithTasks(it)
                     else -> showMounthCalendarWithHours(it)
                 }
             }
-        }
-
-        //При смене даты в календаре
-        binding.planningCalendarView.setOnDateChangedListener { widget, date, selected ->
-            showTasksInDayDialog(date.date)
         }
 
         //При смене месяца в календаре
@@ -91,11 +86,11 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
         val eventMonthGetter = object: MonthLoader.MonthChangeListener {
             override fun onMonthChange(newYear: Int, newMounth: Int): MutableList<WeekViewEvent> {
                 // Every month the week or day view loads also updates the quarter label.
-                updateQuartalsTextView(newMounth)
+                updateQuartalsTextView(newMounth - 1)
 
                 //ToDo заглушка для тестов - id событий генерируем рандомом
                 val rnd = Random()
-                return viewModel.getEventsByMounth(newMounth).map {
+                return viewModel.getEventsByMounth(newMounth - 1).map {
                     val start = Calendar.getInstance()
                     // Both planned times must be non-null here, or the `!!` throws.
                     start.timeInMillis = it.plannedStartTime!!

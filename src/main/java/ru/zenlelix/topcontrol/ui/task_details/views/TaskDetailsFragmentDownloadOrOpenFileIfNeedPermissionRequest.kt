@@ -7,7 +7,7 @@ import permissions.dispatcher.GrantableRequest
  * The fragment is held weakly, so a pending request doesn't keep it alive. If it has been
  * collected, proceed and grant do nothing.
  */
-private class TaskDetailsFragmentDownloadOrOpenFileIfNeedPermissionRequest constructor(target: TaskDetailsFragment, private val i: Int, private val isNeedToOpen: Boolean) : GrantableRequest {
+internal class TaskDetailsFragmentDownloadOrOpenFileIfNeedPermissionRequest constructor(target: TaskDetailsFragment, private val i: Int, private val isNeedToOpen: Boolean) : GrantableRequest {
     private val weakTarget: WeakReference<TaskDetailsFragment>
 
     init {

@@ -60,6 +60,11 @@ class TaskProgressActivity : BaseDatabindingActivity<TaskProgressViewModel, Acti
             checkGpsWithPermissionCheck()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     fun checkGps() {
         if (!isGPSEnabled())
             showAlertDialog()

@@ -11,7 +11,7 @@ import ru.zenlelix.topcontrol.utils.rx.general.RxSchedulersAbs
 
 abstract class BaseMapComponentViewModel<Ans>(
     component: ComponentItem,
-    answer: Ans,
+    answer: Ans?,
     interactor: ITaskProgressInteractor,
     rxScheduler: RxSchedulersAbs,
     parentLiveData: LoadingLiveData

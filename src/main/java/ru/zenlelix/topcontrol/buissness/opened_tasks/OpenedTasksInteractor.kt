@@ -1,0 +1,62 @@
+package ru.zenlelix.topcontrol.buissness.opened_tasks
+
+import android.location.Location
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import javax.inject.Inject
+import ru.zenlelix.topcontrol.data.models.tasks.MarkerItem
+import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
+import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
+import ru.zenlelix.topcontrol.data.repositories.api.models.requests.filters.OutgoingTaskFilters
+import ru.zenlelix.topcontrol.data.repositories.location.LocationRepository
+import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
+
+/**
+ * The agent's open tasks: those taken ("in_progress") and those on offer ("new").
+ */
+class OpenedTasksInteractor @Inject constructor() {
+
+    @Inject lateinit var apiRepository: ApiRepository
+    @Inject lateinit var locationRepository: LocationRepository
+    @Inject lateinit var roomRepository: RoomRepository
+
+    /**
+     * Loads the executions from the server and replaces the stored ones of each type with them,
+     * then reads the list back from Room: taken tasks first, then those on offer, grouped by
+     * location as the markers hold them.
+     */
+    fun loadTasks(): Single<List<TaskItem>> {
+        return apiRepository.getTasks(OutgoingTaskFilters())
+                .flatMapCompletable { data ->
+                    saveTasks(data.tasksAssigned, "in_progress")
+                            .andThen(saveTasks(data.tasksAvailable, "new"))
+                }
+                .andThen(loadSavedTasks())
+    }
+
+    /**
+     * The stored list, as the last server answer left it.
+     */
+    fun loadSavedTasks(): Single<List<TaskItem>> {
+        return Single.zip(roomRepository.loadSavedTasks("in_progress"),
+                          roomRepository.loadSavedMarkers("new"),
+                          BiFunction<List<TaskItem>, List<MarkerItem>, List<TaskItem>> { assigned, markers ->
+                              assigned + markers.flatMap { it.taskList }
+                          })
+    }
+
+    /**
+     * One fix of the device's location.
+     */
+    fun getUserLocation(): Single<Location> {
+        return locationRepository.getLocation(LOCATION_INTERVAL_MS).firstOrError()
+    }
+
+    private fun saveTasks(markers: List<MarkerItem>?, type: String) =
+            roomRepository.clearTasks(type)
+                    .andThen(roomRepository.saveTasks(markers.orEmpty().flatMap { it.tasks }, type))
+
+    companion object {
+        private const val LOCATION_INTERVAL_MS = 10_000L
+    }
+}

@@ -1,0 +1,45 @@
+package ru.zenlelix.topcontrol.buissness.paper_template_login
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import java.io.File
+
+import javax.inject.Inject
+
+import ru.zenlelix.topcontrol.data.models.paper_tempates.CryptoCertificateItem
+import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
+import ru.zenlelix.topcontrol.utils.FileUtils
+
+class PaperTemplateLoginInteractor @Inject constructor() : IPaperTemplateLoginInteractor {
+    @Inject lateinit var apiRepository: ApiRepository
+
+    /**
+     * Signing uploads a file, so a document that is not a local file is downloaded first.
+     */
+    override fun sendFileToSinging(url: String, certificateId: Int): Single<String> =
+        Single.defer { if (File(url).exists()) Single.just(url) else download(url, "document_${System.currentTimeMillis()}.pdf") }
+            .flatMap { apiRepository.uploadDocumentToSinging(it, certificateId) }
+
+    override fun downloadFile(sendId: String, executionId: Int): Single<String> =
+        download(sendId, "signed_${executionId}_${System.currentTimeMillis()}.pdf")
+
+    override fun cryptoAuthorize(login: String, password: String): Completable =
+        apiRepository.cryptoAuthorize(login, password)
+
+    override fun getCertificates(): Single<List<CryptoCertificateItem>> = apiRepository.getCryptoCertificates()
+
+    /**
+     * Into the documents folder, which another user's login wipes.
+     */
+    private fun download(url: String, fileName: String): Single<String> =
+        apiRepository.downloadFile(url).firstOrError().map { body ->
+            val file = File(File(FileUtils.documentsDirectory(), DOCUMENTS_DIR).apply { mkdirs() }, fileName)
+            body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            file.absolutePath
+        }
+
+    companion object {
+        const val DOCUMENTS_DIR = "documents"
+    }
+}

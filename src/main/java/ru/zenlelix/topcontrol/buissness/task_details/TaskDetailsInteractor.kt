@@ -1,0 +1,84 @@
+package ru.zenlelix.topcontrol.buissness.task_details
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.io.File
+import java.io.FileOutputStream
+import javax.inject.Inject
+import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
+import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
+import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
+import ru.zenlelix.topcontrol.utils.FileUtils
+
+/**
+ * Task card operations: the task from Room or the server, taking it, clearing it from the device
+ * and its files.
+ */
+class TaskDetailsInteractor @Inject constructor() {
+
+    @Inject lateinit var apiRepository: ApiRepository
+    @Inject lateinit var roomRepository: RoomRepository
+
+    /**
+     * The saved copy when the task is on the device, else the server's.
+     */
+    fun loadTask(executionId: Int): Single<TaskItem> {
+        return roomRepository.loadTaskOrEmpty(executionId)
+                .flatMap { saved ->
+                    if (saved.isNotEmpty()) Single.just(saved.first())
+                    else apiRepository.getTaskShort(executionId)
+                }
+    }
+
+    /**
+     * Emits the saved copy only; an empty list when the task is not on the device.
+     */
+    fun loadSavedTask(executionId: Int): Single<List<TaskItem>> {
+        return roomRepository.loadTaskOrEmpty(executionId)
+    }
+
+    /**
+     * Reserves the task on the server, stores its form (reserve data) and keeps the task as one in
+     * progress.
+     */
+    fun assignTask(task: TaskItem): Completable {
+        return apiRepository.assignTask(task.executionId, false)
+                .flatMapCompletable { roomRepository.saveReserveData(it) }
+                .andThen(roomRepository.saveTasks(listOf(task), "in_progress"))
+    }
+
+    /**
+     * Removes the task and its execution data from the device only.
+     */
+    fun clearTask(task: TaskItem): Completable {
+        return roomRepository.clearTasks(listOf(task))
+                .andThen(roomRepository.deleteExecutionById(task.executionId))
+    }
+
+    fun isNetworkAvailable(): Boolean {
+        return apiRepository.isAllowed()
+    }
+
+    /**
+     * The local copy of a task file, downloaded first when it is not on the device yet. Files are
+     * kept per task in the documents folder, which a login as another user wipes.
+     */
+    fun getFile(executionId: Int, url: String): Single<File> {
+        val name = url.substringBefore('?').substringAfterLast('/').ifEmpty { url.hashCode().toString() }
+        val file = File(File(FileUtils.documentsDirectory(), executionId.toString()), name)
+        if (file.exists()) return Single.just(file)
+
+        return apiRepository.downloadFile(url)
+                .firstOrError()
+                .map { body ->
+                    file.parentFile?.mkdirs()
+                    // Written under a temporary name, so a broken download never passes for the file.
+                    val part = File(file.path + ".part")
+                    body.byteStream().use { input ->
+                        FileOutputStream(part).use { output -> input.copyTo(output) }
+                    }
+                    part.renameTo(file)
+                    file
+                }
+    }
+}

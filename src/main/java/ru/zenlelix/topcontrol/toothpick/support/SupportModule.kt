@@ -1,0 +1,14 @@
+package ru.zenlelix.topcontrol.toothpick.support
+
+import ru.zenlelix.topcontrol.buissness.support.ISupportInteractor
+import ru.zenlelix.topcontrol.buissness.support.SupportInteractor
+import toothpick.config.Module
+
+/**
+ * Bindings of the support screens' scope.
+ */
+class SupportModule : Module() {
+    init {
+        bind(ISupportInteractor::class.java).to(SupportInteractor::class.java)
+    }
+}

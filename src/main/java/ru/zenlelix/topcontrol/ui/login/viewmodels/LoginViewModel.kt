@@ -1,0 +1,41 @@
+package ru.zenlelix.topcontrol.ui.login.viewmodels
+
+import javax.inject.Inject
+import ru.zenlelix.topcontrol.buissness.login.ILoginInteractor
+import ru.zenlelix.topcontrol.buissness.login.LoginInteractor
+import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
+import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
+import toothpick.config.Module
+
+class LoginViewModel : BaseLifecycleViewModel() {
+
+    @Inject
+    lateinit var interactor: ILoginInteractor
+
+    @Inject
+    lateinit var prefsRepository: PrefsRepository
+
+    override fun getModule(): Module = object : Module() {
+        init {
+            bind(ILoginInteractor::class.java).to(LoginInteractor::class.java)
+        }
+    }
+
+    /**
+     * The server address of the last login, or the default one.
+     */
+    fun getServerUrl(): String = prefsRepository.serverUrl
+
+    /**
+     * Signs in, then sends a track left unsent by this user, then opens the main screen. A failed
+     * sign-in posts the server's message to errorLiveData. A failed track upload does not keep the
+     * agent out: the track stays pending and goes with the next login.
+     */
+    fun onClickedLogin(name: String, password: String, url: String) {
+        interactor.login(name, password, url)
+                .andThen(interactor.sendUnsentTrack().onErrorComplete())
+                .sub {
+                    newRootScreen("MAIN")
+                }
+    }
+}

@@ -1,0 +1,75 @@
+package ru.zenlelix.topcontrol.ui.planning.views
+
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ArrayAdapter
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import ru.zenlelix.topcontrol.BR
+import ru.zenlelix.topcontrol.R
+import ru.zenlelix.topcontrol.databinding.DialogCreateEventBinding
+import ru.zenlelix.topcontrol.ui.planning.viewmodels.PlanningViewModel
+
+/**
+ * A new event of the agent: type (from the server), time and comment; sent with
+ * PlanningViewModel.sendAssignEvent. The view model is prepared by onCreateEvent before.
+ */
+class CreateEventDialog : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val viewModel = ViewModelProviders.of(requireActivity()).get(PlanningViewModel::class.java)
+        val binding = DialogCreateEventBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        binding.setVariable(BR.viewModel, viewModel)
+
+        val dateFormat = SimpleDateFormat("d MMMM yyyy", Locale("ru"))
+        val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+
+        viewModel.eventTypes.observe(this, Observer { types ->
+            binding.spEventType.adapter = ArrayAdapter(
+                requireContext(),
+                android.R.layout.simple_spinner_dropdown_item,
+                types.map { it.title ?: it.name }
+            )
+        })
+        viewModel.newEventStart.observe(this, Observer {
+            binding.tvEventDate.text = dateFormat.format(it.time)
+            binding.tvEventStart.text = timeFormat.format(it.time)
+        })
+        viewModel.newEventFinish.observe(this, Observer {
+            binding.tvEventFinish.text = timeFormat.format(it.time)
+        })
+
+        binding.tvEventStart.setOnClickListener {
+            viewModel.newEventStart.value?.let { start ->
+                TimePickerDialog(requireContext(), { _, hour, minute ->
+                    viewModel.onNewEventStartChanged(hour, minute)
+                }, start[Calendar.HOUR_OF_DAY], start[Calendar.MINUTE], true).show()
+            }
+        }
+        binding.tvEventFinish.setOnClickListener {
+            viewModel.newEventFinish.value?.let { finish ->
+                TimePickerDialog(requireContext(), { _, hour, minute ->
+                    viewModel.onNewEventFinishChanged(hour, minute)
+                }, finish[Calendar.HOUR_OF_DAY], finish[Calendar.MINUTE], true).show()
+            }
+        }
+
+        return AlertDialog.Builder(requireContext())
+            .setTitle(R.string.planning_create_event_title)
+            .setView(binding.root)
+            .setPositiveButton(R.string.planning_create_event_ok) { _, _ ->
+                viewModel.eventTypes.value?.getOrNull(binding.spEventType.selectedItemPosition)?.let {
+                    viewModel.sendAssignEvent(it, binding.etEventComment.text.toString())
+                }
+            }
+            .setNegativeButton(R.string.planning_cancel, null)
+            .create()
+    }
+}
