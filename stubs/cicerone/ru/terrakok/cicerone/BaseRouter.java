@@ -2,10 +2,7 @@ package ru.terrakok.cicerone;
 
 import ru.terrakok.cicerone.commands.Command;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * A router turns calls into commands and hands them to its command buffer.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 public abstract class BaseRouter {
   private final CommandBuffer commandBuffer = new CommandBuffer();
 
@@ -13,7 +10,6 @@ public abstract class BaseRouter {
     return commandBuffer;
   }
 
-  /** The commands are applied together, in order, by the navigator set at that time (or later). */
   protected void executeCommands(Command... commands) {
     commandBuffer.executeCommands(commands);
   }

@@ -1,9 +1,6 @@
 package ru.terrakok.cicerone;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * Holds one router and the navigator holder that receives the router's commands.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 public final class Cicerone<T extends BaseRouter> {
   private final T router;
 

@@ -5,11 +5,7 @@ import java.util.Queue;
 
 import ru.terrakok.cicerone.commands.Command;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * Passes commands to the current navigator; while none is set, keeps them and applies them, in
- * order, as soon as a navigator is set.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 final class CommandBuffer implements NavigatorHolder {
   private Navigator navigator;
   private final Queue<Command[]> pendingCommands = new LinkedList<>();

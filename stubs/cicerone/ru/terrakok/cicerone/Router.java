@@ -5,13 +5,9 @@ import ru.terrakok.cicerone.commands.BackTo;
 import ru.terrakok.cicerone.commands.Forward;
 import ru.terrakok.cicerone.commands.Replace;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * Screens are named by string keys; data is handed to the navigator that builds the screen.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 public class Router extends BaseRouter {
 
-  /** Opens the screen on top of the current one. */
   public void navigateTo(String screenKey) {
     navigateTo(screenKey, null);
   }
@@ -20,7 +16,6 @@ public class Router extends BaseRouter {
     executeCommands(new Forward(screenKey, data));
   }
 
-  /** Opens the screen in place of the current one. */
   public void replaceScreen(String screenKey) {
     replaceScreen(screenKey, null);
   }
@@ -29,12 +24,10 @@ public class Router extends BaseRouter {
     executeCommands(new Replace(screenKey, data));
   }
 
-  /** Drops the whole chain of screens and opens this one as its root. */
   public void newRootScreen(String screenKey) {
     executeCommands(new BackTo(null), new Replace(screenKey, null));
   }
 
-  /** Closes the current screen. */
   public void exit() {
     executeCommands(new Back());
   }

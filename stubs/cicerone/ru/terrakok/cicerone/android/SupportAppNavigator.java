@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ru.terrakok.cicerone.Navigator;
 import ru.terrakok.cicerone.commands.Back;
@@ -16,16 +17,7 @@ import ru.terrakok.cicerone.commands.Command;
 import ru.terrakok.cicerone.commands.Forward;
 import ru.terrakok.cicerone.commands.Replace;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * A key becomes a fragment in the container when createFragment gives one, else an activity when
- * createActivityIntent gives an intent; a key that gives neither is an error. Fragments come
- * first, so an activity's own fragment for a key (TaskProgressActivity's "TASK_PROGRESS") wins
- * over an activity that a base navigator maps to the same key.
- * Fragments opened by forward are kept in the back stack under their key; back pops it, or
- * finishes the activity when it is empty. A replace of an activity finishes the current one;
- * after going back to the root (new root screen) the started activity also clears the task.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. Fragments come before activities. */
 public class SupportAppNavigator implements Navigator {
   private final FragmentActivity activity;
   private final FragmentManager fragmentManager;
@@ -38,13 +30,11 @@ public class SupportAppNavigator implements Navigator {
     this.containerId = containerId;
   }
 
-  /** The intent of the activity for this key, or null when the key is not an activity. */
   @Nullable
   public Intent createActivityIntent(@Nullable Context context, @NonNull String screenKey, @Nullable Object data) {
     return null;
   }
 
-  /** The fragment for this key, or null when the key is not a fragment. */
   @Nullable
   public Fragment createFragment(@NonNull String screenKey, @Nullable Object data) {
     return null;
@@ -55,23 +45,18 @@ public class SupportAppNavigator implements Navigator {
     fragmentManager.executePendingTransactions();
     backedToRoot = false;
     for (Command command : commands) {
-      applyCommand(command);
-    }
-  }
-
-  private void applyCommand(Command command) {
-    if (command instanceof Forward) {
-      Forward forward = (Forward) command;
-      open(forward.getScreenKey(), forward.getTransitionData(), false);
-      backedToRoot = false;
-    } else if (command instanceof Replace) {
-      Replace replace = (Replace) command;
-      open(replace.getScreenKey(), replace.getTransitionData(), true);
-      backedToRoot = false;
-    } else if (command instanceof BackTo) {
-      backTo(((BackTo) command).getScreenKey());
-    } else if (command instanceof Back) {
-      back();
+      if (command instanceof Forward) {
+        open(((Forward) command).getScreenKey(), ((Forward) command).getTransitionData(), false);
+      } else if (command instanceof Replace) {
+        open(((Replace) command).getScreenKey(), ((Replace) command).getTransitionData(), true);
+      } else if (command instanceof BackTo) {
+        backTo(((BackTo) command).getScreenKey());
+        continue;
+      } else if (fragmentManager.getBackStackEntryCount() > 0) {
+        fragmentManager.popBackStack();
+      } else {
+        activity.finish();
+      }
       backedToRoot = false;
     }
   }
@@ -92,23 +77,16 @@ public class SupportAppNavigator implements Navigator {
       }
       return;
     }
-    if (replace && fragmentManager.getBackStackEntryCount() > 0) {
-      // The replaced fragment leaves the back stack, and the new one takes its place there.
+    // A replaced fragment leaves the back stack and the new one takes its place there.
+    boolean stacked = !replace || fragmentManager.getBackStackEntryCount() > 0;
+    if (replace && stacked) {
       fragmentManager.popBackStack();
-      fragmentManager.beginTransaction()
-          .replace(containerId, fragment)
-          .addToBackStack(screenKey)
-          .commit();
-    } else if (replace) {
-      fragmentManager.beginTransaction()
-          .replace(containerId, fragment)
-          .commit();
-    } else {
-      fragmentManager.beginTransaction()
-          .replace(containerId, fragment)
-          .addToBackStack(screenKey)
-          .commit();
     }
+    FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment);
+    if (stacked) {
+      transaction.addToBackStack(screenKey);
+    }
+    transaction.commit();
   }
 
   private void backTo(String screenKey) {
@@ -127,13 +105,5 @@ public class SupportAppNavigator implements Navigator {
           FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
     backedToRoot = true;
-  }
-
-  private void back() {
-    if (fragmentManager.getBackStackEntryCount() > 0) {
-      fragmentManager.popBackStack();
-    } else {
-      activity.finish();
-    }
   }
 }

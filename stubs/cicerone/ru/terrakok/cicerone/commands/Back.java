@@ -1,8 +1,5 @@
 package ru.terrakok.cicerone.commands;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * Closes the current screen.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 public final class Back implements Command {
 }

@@ -1,9 +1,6 @@
 package ru.terrakok.cicerone.commands;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * Goes back to the screen with this key; a null key goes back to the root screen.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 public final class BackTo implements Command {
   private final String screenKey;
 

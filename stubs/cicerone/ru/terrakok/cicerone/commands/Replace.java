@@ -1,9 +1,6 @@
 package ru.terrakok.cicerone.commands;
 
-/**
- * Stand-in for the string-key Cicerone library (ru.terrakok.cicerone), which no registry serves.
- * Opens a screen in place of the current one.
- */
+/** Stand-in for the string-key Cicerone library, which no registry serves. */
 public final class Replace implements Command {
   private final String screenKey;
   private final Object transitionData;

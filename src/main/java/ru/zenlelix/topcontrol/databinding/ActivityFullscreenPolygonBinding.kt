@@ -1,50 +1,9 @@
 package ru.zenlelix.topcontrol.databinding
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import ru.zenlelix.topcontrol.BR
 import ru.zenlelix.topcontrol.R
-import ru.zenlelix.topcontrol.ui.fullscreen_polygon.viewmodels.FullscreenPolygonViewModel
 
-/**
- * Hand-written in the style of the data-binding compiler's output for R.layout.activity_fullscreen_polygon.
- */
-class ActivityFullscreenPolygonBinding(bindingComponent: DataBindingComponent?, root: View) :
-    ViewDataBinding(bindingComponent, root, 0) {
-
-    @JvmField
+class ActivityFullscreenPolygonBinding(root: View) : BaseBinding<Any>(root) {
     val tvPoints: TextView = root.findViewById(R.id.tv_points)
-
-    var viewModel: FullscreenPolygonViewModel? = null
-        private set
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (variableId != BR.viewModel) return false
-        viewModel = value as FullscreenPolygonViewModel?
-        return true
-    }
-
-    override fun executeBindings() {
-    }
-
-    override fun invalidateAll() {
-    }
-
-    override fun hasPendingBindings(): Boolean = false
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityFullscreenPolygonBinding =
-            DataBindingUtil.inflate(inflater, R.layout.activity_fullscreen_polygon, parent, attachToParent)
-
-        @JvmStatic
-        fun bind(view: View): ActivityFullscreenPolygonBinding = ActivityFullscreenPolygonBinding(DataBindingUtil.getDefaultComponent(), view)
-    }
 }

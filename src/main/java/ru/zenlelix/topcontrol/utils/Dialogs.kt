@@ -8,10 +8,6 @@ import ru.zenlelix.topcontrol.data.models.paper_tempates.CryptoCertificateItem
 
 object Dialogs {
 
-    /**
-     * Диалог выбора сертификата для подписи: one line per certificate (its name); a tap closes the
-     * dialog and passes the chosen certificate's id to onChoose. The caller shows the dialog.
-     */
     fun buildChooseCryptoCertificateDialog(
         activity: FragmentActivity,
         items: List<CryptoCertificateItem>,

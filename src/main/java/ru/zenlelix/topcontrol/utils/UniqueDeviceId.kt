@@ -9,10 +9,6 @@ import java.util.UUID
 private const val DEVICE_ID_PREFS = "device_id_prefs"
 private const val DEVICE_ID_KEY = "device_id"
 
-/**
- * The device's ANDROID_ID. When the system gives none, a random id is made once and kept in the
- * app's preferences, so the same value is returned on every call.
- */
 @SuppressLint("HardwareIds")
 fun getUniqueDeviceId(context: Context): String {
     val androidId: String? =

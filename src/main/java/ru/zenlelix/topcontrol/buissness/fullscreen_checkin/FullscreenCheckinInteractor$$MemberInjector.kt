@@ -5,11 +5,7 @@ import ru.zenlelix.topcontrol.data.repositories.location.LocationRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
-/**
- * Fills every lateinit field of FullscreenCheckinInteractor from the given scope.
- */
 class `FullscreenCheckinInteractor$$MemberInjector` : MemberInjector<FullscreenCheckinInteractor> {
-
     override fun inject(target: FullscreenCheckinInteractor, scope: Scope) {
         target.roomRepository = scope.getInstance(RoomRepository::class.java)
         target.locationRepository = scope.getInstance(LocationRepository::class.java)

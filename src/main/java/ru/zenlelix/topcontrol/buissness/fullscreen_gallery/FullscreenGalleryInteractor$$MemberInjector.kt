@@ -4,11 +4,7 @@ import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
-/**
- * Fills every lateinit field of FullscreenGalleryInteractor from the given scope.
- */
 class `FullscreenGalleryInteractor$$MemberInjector` : MemberInjector<FullscreenGalleryInteractor> {
-
     override fun inject(target: FullscreenGalleryInteractor, scope: Scope) {
         target.roomRepository = scope.getInstance(RoomRepository::class.java)
     }

@@ -4,11 +4,7 @@ import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
-/**
- * Fills every lateinit field of FullscreenPolygonInteractor from the given scope.
- */
 class `FullscreenPolygonInteractor$$MemberInjector` : MemberInjector<FullscreenPolygonInteractor> {
-
     override fun inject(target: FullscreenPolygonInteractor, scope: Scope) {
         target.roomRepository = scope.getInstance(RoomRepository::class.java)
     }

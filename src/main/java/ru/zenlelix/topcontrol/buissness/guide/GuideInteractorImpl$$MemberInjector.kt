@@ -6,10 +6,6 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `GuideInteractorImpl$$MemberInjector` : MemberInjector<GuideInteractorImpl> {
-
-    /**
-     * Sets the lateinit prefsRepository; the scope must resolve PrefsRepository.
-     */
     override fun inject(target: GuideInteractorImpl, scope: Scope) {
         target.prefsRepository = scope.getInstance(PrefsRepository::class.java)
     }

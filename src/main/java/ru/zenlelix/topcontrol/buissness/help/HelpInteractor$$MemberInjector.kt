@@ -6,10 +6,6 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `HelpInteractor$$MemberInjector` : MemberInjector<HelpInteractor> {
-
-    /**
-     * Sets the lateinit prefsRepository; the scope must resolve PrefsRepository.
-     */
     override fun inject(target: HelpInteractor, scope: Scope) {
         target.prefsRepository = scope.getInstance(PrefsRepository::class.java)
     }

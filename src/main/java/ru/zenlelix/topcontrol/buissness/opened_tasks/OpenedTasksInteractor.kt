@@ -11,20 +11,14 @@ import ru.zenlelix.topcontrol.data.repositories.api.models.requests.filters.Outg
 import ru.zenlelix.topcontrol.data.repositories.location.LocationRepository
 import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 
-/**
- * The agent's open tasks: those taken ("in_progress") and those on offer ("new").
- */
+/** The agent's open tasks: taken ("in_progress") and on offer ("new"). */
 class OpenedTasksInteractor @Inject constructor() {
 
     @Inject lateinit var apiRepository: ApiRepository
     @Inject lateinit var locationRepository: LocationRepository
     @Inject lateinit var roomRepository: RoomRepository
 
-    /**
-     * Loads the executions from the server and replaces the stored ones of each type with them,
-     * then reads the list back from Room: taken tasks first, then those on offer, grouped by
-     * location as the markers hold them.
-     */
+    // Replaces the stored executions of each type with the server's, then reads them back from Room.
     fun loadTasks(): Single<List<TaskItem>> {
         return apiRepository.getTasks(OutgoingTaskFilters())
                 .flatMapCompletable { data ->
@@ -34,9 +28,6 @@ class OpenedTasksInteractor @Inject constructor() {
                 .andThen(loadSavedTasks())
     }
 
-    /**
-     * The stored list, as the last server answer left it.
-     */
     fun loadSavedTasks(): Single<List<TaskItem>> {
         return Single.zip(roomRepository.loadSavedTasks("in_progress"),
                           roomRepository.loadSavedMarkers("new"),
@@ -45,9 +36,6 @@ class OpenedTasksInteractor @Inject constructor() {
                           })
     }
 
-    /**
-     * One fix of the device's location.
-     */
     fun getUserLocation(): Single<Location> {
         return locationRepository.getLocation(LOCATION_INTERVAL_MS).firstOrError()
     }

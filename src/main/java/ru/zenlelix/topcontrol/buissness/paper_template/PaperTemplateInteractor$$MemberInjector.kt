@@ -5,11 +5,7 @@ import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
-/**
- * Fills every lateinit field of PaperTemplateInteractor from the given scope.
- */
 class `PaperTemplateInteractor$$MemberInjector` : MemberInjector<PaperTemplateInteractor> {
-
     override fun inject(target: PaperTemplateInteractor, scope: Scope) {
         target.apiRepository = scope.getInstance(ApiRepository::class.java)
         target.roomRepository = scope.getInstance(RoomRepository::class.java)

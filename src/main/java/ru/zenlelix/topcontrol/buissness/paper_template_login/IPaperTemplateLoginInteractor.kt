@@ -7,15 +7,10 @@ import ru.zenlelix.topcontrol.data.models.paper_tempates.CryptoCertificateItem
 
 interface IPaperTemplateLoginInteractor {
 
-    /**
-     * Uploads the document at url for signing with the certificate; emits the signed document's
-     * address.
-     */
+    // Emits the signed document's address.
     fun sendFileToSinging(url: String, certificateId: Int): Single<String>
 
-    /**
-     * Saves the signed document on the device; emits its local path.
-     */
+    // Emits the local path.
     fun downloadFile(sendId: String, executionId: Int): Single<String>
 
     fun cryptoAuthorize(login: String, password: String): Completable

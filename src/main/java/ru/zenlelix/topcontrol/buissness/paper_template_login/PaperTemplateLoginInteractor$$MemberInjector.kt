@@ -4,11 +4,7 @@ import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
-/**
- * Fills every lateinit field of PaperTemplateLoginInteractor from the given scope.
- */
 class `PaperTemplateLoginInteractor$$MemberInjector` : MemberInjector<PaperTemplateLoginInteractor> {
-
     override fun inject(target: PaperTemplateLoginInteractor, scope: Scope) {
         target.apiRepository = scope.getInstance(ApiRepository::class.java)
     }

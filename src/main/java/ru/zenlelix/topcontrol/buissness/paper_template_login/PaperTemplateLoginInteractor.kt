@@ -14,9 +14,7 @@ import ru.zenlelix.topcontrol.utils.FileUtils
 class PaperTemplateLoginInteractor @Inject constructor() : IPaperTemplateLoginInteractor {
     @Inject lateinit var apiRepository: ApiRepository
 
-    /**
-     * Signing uploads a file, so a document that is not a local file is downloaded first.
-     */
+    // Signing uploads a file, so a remote document is downloaded first.
     override fun sendFileToSinging(url: String, certificateId: Int): Single<String> =
         Single.defer { if (File(url).exists()) Single.just(url) else download(url, "document_${System.currentTimeMillis()}.pdf") }
             .flatMap { apiRepository.uploadDocumentToSinging(it, certificateId) }
@@ -29,9 +27,6 @@ class PaperTemplateLoginInteractor @Inject constructor() : IPaperTemplateLoginIn
 
     override fun getCertificates(): Single<List<CryptoCertificateItem>> = apiRepository.getCryptoCertificates()
 
-    /**
-     * Into the documents folder, which another user's login wipes.
-     */
     private fun download(url: String, fileName: String): Single<String> =
         apiRepository.downloadFile(url).firstOrError().map { body ->
             val file = File(File(FileUtils.documentsDirectory(), DOCUMENTS_DIR).apply { mkdirs() }, fileName)

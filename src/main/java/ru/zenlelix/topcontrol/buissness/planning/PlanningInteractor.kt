@@ -13,7 +13,7 @@ import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
 import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 
 /**
- * Events of the signed-in agent: loading, creating, planning an unplanned task.
+ * Events of the signed-in agent: loading and creating.
  */
 class PlanningInteractor @Inject constructor() {
     @Inject
@@ -22,15 +22,9 @@ class PlanningInteractor @Inject constructor() {
     @Inject
     lateinit var prefsRepository: PrefsRepository
 
-    /**
-     * The agent whose events are read and assigned, -1 when nobody is signed in.
-     */
     private fun getActorId(): Int = prefsRepository.agentData?.id ?: -1
 
-    /**
-     * Events between the two moments; the bounds go as GMT wall time, formatted like the times
-     * of sendAssignEvent.
-     */
+    // The bounds go as GMT wall time, formatted like the times of sendAssignEvent.
     fun getEvents(startAt: Calendar, endAt: Calendar): Single<List<EventItem>> {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply {
             timeZone = TimeZone.getTimeZone("GMT")
@@ -42,7 +36,4 @@ class PlanningInteractor @Inject constructor() {
 
     fun sendAssignEvent(eventType: EventType, startTime: Long, endTime: Long, text: String): Completable =
         apiRepository.sendAssignEvent(eventType, startTime, endTime, text, getActorId().toString())
-
-    fun updatePlannedTaskTime(taskId: Int, startTime: Long, finishTime: Long): Completable =
-        apiRepository.updatePlannedTaskTime(taskId, startTime, finishTime)
 }

@@ -7,9 +7,6 @@ import ru.zenlelix.topcontrol.data.models.tasks.RejectionReasonItem
 import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
 import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 
-/**
- * Cancelling a taken task with a reason from the server's list.
- */
 class RejectionReasonInteractor @Inject constructor() {
 
     @Inject lateinit var apiRepository: ApiRepository
@@ -19,9 +16,7 @@ class RejectionReasonInteractor @Inject constructor() {
         return apiRepository.getRejectionReasons()
     }
 
-    /**
-     * Once the server accepts the cancel, the task and its execution data leave the device.
-     */
+    // Once the server accepts the cancel, the task leaves the device.
     fun cancelAssignedTask(executionId: Int, comment: String, rejectionId: Int): Completable {
         return apiRepository.cancelAssignedTask(executionId, comment, rejectionId)
                 .flatMap { roomRepository.loadTaskOrEmpty(executionId) }

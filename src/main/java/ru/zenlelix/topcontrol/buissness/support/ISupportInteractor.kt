@@ -6,13 +6,7 @@ import ru.zenlelix.topcontrol.data.repositories.api.models.response.support.Serv
 
 interface ISupportInteractor {
 
-    /**
-     * The issue as the server has it, with its attachments and changes.
-     */
     fun getIssue(id: Int?): Single<ServerSupportIssue>
 
-    /**
-     * The signed-in agent, null when nobody is signed in.
-     */
     fun getUserInfo(): AgentData?
 }

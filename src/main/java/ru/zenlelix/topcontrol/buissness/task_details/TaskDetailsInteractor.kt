@@ -10,18 +10,11 @@ import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
 import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import ru.zenlelix.topcontrol.utils.FileUtils
 
-/**
- * Task card operations: the task from Room or the server, taking it, clearing it from the device
- * and its files.
- */
 class TaskDetailsInteractor @Inject constructor() {
 
     @Inject lateinit var apiRepository: ApiRepository
     @Inject lateinit var roomRepository: RoomRepository
 
-    /**
-     * The saved copy when the task is on the device, else the server's.
-     */
     fun loadTask(executionId: Int): Single<TaskItem> {
         return roomRepository.loadTaskOrEmpty(executionId)
                 .flatMap { saved ->
@@ -30,26 +23,18 @@ class TaskDetailsInteractor @Inject constructor() {
                 }
     }
 
-    /**
-     * Emits the saved copy only; an empty list when the task is not on the device.
-     */
+    // An empty list when the task is not on the device.
     fun loadSavedTask(executionId: Int): Single<List<TaskItem>> {
         return roomRepository.loadTaskOrEmpty(executionId)
     }
 
-    /**
-     * Reserves the task on the server, stores its form (reserve data) and keeps the task as one in
-     * progress.
-     */
+    // Reserves the task, stores its form and keeps it as in progress.
     fun assignTask(task: TaskItem): Completable {
         return apiRepository.assignTask(task.executionId, false)
                 .flatMapCompletable { roomRepository.saveReserveData(it) }
                 .andThen(roomRepository.saveTasks(listOf(task), "in_progress"))
     }
 
-    /**
-     * Removes the task and its execution data from the device only.
-     */
     fun clearTask(task: TaskItem): Completable {
         return roomRepository.clearTasks(listOf(task))
                 .andThen(roomRepository.deleteExecutionById(task.executionId))
@@ -59,10 +44,7 @@ class TaskDetailsInteractor @Inject constructor() {
         return apiRepository.isAllowed()
     }
 
-    /**
-     * The local copy of a task file, downloaded first when it is not on the device yet. Files are
-     * kept per task in the documents folder, which a login as another user wipes.
-     */
+    // Files are kept per task in the documents folder, which a login as another user wipes.
     fun getFile(executionId: Int, url: String): Single<File> {
         val name = url.substringBefore('?').substringAfterLast('/').ifEmpty { url.hashCode().toString() }
         val file = File(File(FileUtils.documentsDirectory(), executionId.toString()), name)

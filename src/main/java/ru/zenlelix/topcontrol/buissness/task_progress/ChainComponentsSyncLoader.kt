@@ -5,9 +5,6 @@ import ru.zenlelix.topcontrol.data.models.task.validation.ValidationItem
 import ru.zenlelix.topcontrol.data.repositories.room.IRoomRepository
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredComponentData
 
-/**
- * Builds the answers of a chain's components synchronously, on the calling thread.
- */
 class ChainComponentsSyncLoader(private val repository: IRoomRepository) {
 
     fun generateAnswer(answeredComponentData: AnsweredComponentData,

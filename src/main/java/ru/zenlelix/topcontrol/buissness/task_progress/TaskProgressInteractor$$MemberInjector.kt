@@ -6,11 +6,7 @@ import ru.zenlelix.topcontrol.data.repositories.location.LocationRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
-/**
- * Fills every lateinit field of TaskProgressInteractor from the given scope.
- */
 class `TaskProgressInteractor$$MemberInjector` : MemberInjector<TaskProgressInteractor> {
-
     override fun inject(target: TaskProgressInteractor, scope: Scope) {
         target.apiRepository = scope.getInstance(ApiRepository::class.java)
         target.roomRepository = scope.getInstance(RoomRepository::class.java)

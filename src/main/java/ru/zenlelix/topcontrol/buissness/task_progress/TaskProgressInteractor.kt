@@ -8,11 +8,8 @@ import android.media.MediaRecorder
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-
 import java.io.File
-
 import javax.inject.Inject
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,10 +32,7 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.Reser
 import ru.zenlelix.topcontrol.logger.Logger
 import ru.zenlelix.topcontrol.utils.FileUtils
 
-/**
- * The execution's answers for the server. Attachment answers name the attachments by their
- * server ids once they are uploaded.
- */
+// The execution's answers for the server; attachment answers name uploaded files by server id.
 fun buildAnswersRequest(roomRepository: RoomRepository, executionId: Int): ServerAnswersRequest {
     val (chains, questions, components) = roomRepository.getAnsweredData(executionId)
     val serverIds = roomRepository.getFileAttachments(executionId).associate { it.id to it.serverId }
@@ -116,15 +110,9 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
         Observable.fromIterable(notUploaded)
             .concatMapCompletable { local ->
                 upload(local).doOnSuccess { uploaded ->
-                    roomRepository.setFileAttachment(AttachmentItem(id = local.id,
-                                                                    filePath = local.filePath,
-                                                                    type = local.type,
-                                                                    executionId = local.executionId,
-                                                                    componentId = local.componentId,
-                                                                    fromServer = false,
-                                                                    serverPath = uploaded.serverPath,
-                                                                    serverId = uploaded.serverId,
-                                                                    metadata = local.metadata))
+                    roomRepository.setFileAttachment(AttachmentItem(local.id, local.filePath, local.type, local.executionId,
+                        local.componentId, fromServer = false, serverPath = uploaded.serverPath,
+                        serverId = uploaded.serverId, metadata = local.metadata))
                 }.ignoreElement()
             }
             .andThen(Single.fromCallable { buildAnswersRequest(roomRepository, executionId) })
@@ -180,13 +168,9 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
 
     override fun registerInCacheAudioFile(componentId: ComponentIdItem, url: String, duration: Int): Single<AttachmentItem> =
         Single.fromCallable {
-            val item = AttachmentItem(id = (roomRepository.getFileAttachments(componentId.executionId).maxOfOrNull { it.id } ?: 0) + 1,
-                                      filePath = url,
-                                      type = ComponentType.AUDIO,
-                                      executionId = componentId.executionId,
-                                      componentId = componentId.id,
-                                      fromServer = false,
-                                      metadata = AttachmentItem.makeDurationMetadata(duration))
+            val id = (roomRepository.getFileAttachments(componentId.executionId).maxOfOrNull { it.id } ?: 0) + 1
+            val item = AttachmentItem(id, url, ComponentType.AUDIO, componentId.executionId, componentId.id,
+                fromServer = false, metadata = AttachmentItem.makeDurationMetadata(duration))
             roomRepository.setFileAttachment(item)
             item
         }
@@ -245,8 +229,7 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
     override fun getComponentItem(componentId: ComponentIdItem): Single<ComponentItem> =
         Single.fromCallable { componentItem(componentId) }
 
-    override fun addChainToChainManager(componentId: ComponentIdItem,
-                                        chains: List<ChainInComponentItem>,
+    override fun addChainToChainManager(componentId: ComponentIdItem, chains: List<ChainInComponentItem>,
                                         producedChainId: Int): Single<List<ChainInComponentItem>> =
         Single.fromCallable {
             roomRepository.addChainForChainManager(componentId, chains, producedChainId)
@@ -260,8 +243,7 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
             }
         }
 
-    override fun deleteChainToChainManager(component: ComponentItem,
-                                           chain: ChainInComponentItem): Single<List<ChainInComponentItem>> =
+    override fun deleteChainToChainManager(component: ComponentItem, chain: ChainInComponentItem): Single<List<ChainInComponentItem>> =
         Single.fromCallable {
             roomRepository.deleteChainForChainManager(component, chain)
             (component.answer as ChainManagerAnswer).value.orEmpty()
@@ -273,10 +255,7 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
     private fun componentItem(id: ComponentIdItem): ComponentItem =
         roomRepository.getComponentItem(id.executionId, id.answeredPosition, id.chainId, id.id)
 
-    /**
-     * Questions of the root chains and of the chain positions some chain manager still holds, so
-     * a deleted chain's questions drop out.
-     */
+    // Root chains' questions and those of positions a chain manager still holds (deleted chains drop out).
     private fun questions(executionId: Int): List<AnsweredQuestionData> {
         val producedChains = roomRepository.getSelectedChainByExecutionId(executionId).map { it.producedChainId }.toSet()
         val heldPositions = roomRepository.getAllAnsweredComponentsForExecution(executionId)
@@ -299,34 +278,18 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
         return component.isValid { id -> with(roomRepository) { answered.getAnswerByComponent(id) } }
     }
 
-    /**
-     * The same rows RoomRepository.addChainForChainManager makes for an added chain. A chain
-     * manager also gets its produced chain id, which its answer is read back with.
-     */
+    // The rows RoomRepository.addChainForChainManager makes; a chain manager also gets its produced chain id.
     private fun createChainRows(reserveData: ReserveData, chainId: Int, position: Int) {
         val executionId = reserveData.execution.id
         val questions = reserveData.questions.orEmpty().filter { it.chainId == chainId }.map {
-            AnsweredQuestionData(id = it.id,
-                                 chainId = chainId,
-                                 answeredPosition = position,
-                                 executionId = executionId,
-                                 title = it.title,
-                                 description = it.description,
-                                 position = it.position)
+            AnsweredQuestionData(id = it.id, chainId = chainId, answeredPosition = position, executionId = executionId,
+                title = it.title, description = it.description, position = it.position)
         }
         val components = reserveData.components.filter { it.chainId == chainId }.map {
-            AnsweredComponentData(id = it.id,
-                                  chainId = chainId,
-                                  answeredPosition = position,
-                                  questionId = it.questionId,
-                                  executionId = executionId,
-                                  header = it.header,
-                                  isRequired = it.isRequired,
-                                  componentType = it.componentType,
-                                  startTime = System.currentTimeMillis() / 1000,
-                                  position = it.position,
-                                  isNeedGeo = it.isNeedGeo,
-                                  geoData = GeoData.makeGeoDataByValue(it.geoValue)).apply {
+            AnsweredComponentData(id = it.id, chainId = chainId, answeredPosition = position, questionId = it.questionId,
+                executionId = executionId, header = it.header, isRequired = it.isRequired,
+                componentType = it.componentType, startTime = System.currentTimeMillis() / 1000, position = it.position,
+                isNeedGeo = it.isNeedGeo, geoData = GeoData.makeGeoDataByValue(it.geoValue)).apply {
                 if (componentType == ComponentType.CHAIN_MANAGER) {
                     numericAnswer = reserveData.selectedChains.firstOrNull { selected -> selected.chainId == chainId }
                         ?.producedChainId?.toDouble()
@@ -334,9 +297,8 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
                 }
             }
         }
-        roomRepository.setAnsweredData(listOf(ChainInComponentItem(id = chainId, executionId = executionId, position = position).parse()),
-                                       questions,
-                                       components)
+        val chain = ChainInComponentItem(id = chainId, executionId = executionId, position = position).parse()
+        roomRepository.setAnsweredData(listOf(chain), questions, components)
     }
 
     private fun upload(attachment: AttachmentItem): Single<AttachmentItem> = when (attachment.type) {

@@ -4,9 +4,5 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `TasksExecutedInteractor$$MemberInjector` : MemberInjector<TasksExecutedInteractor> {
-
-    /**
-     * TasksExecutedInteractor declares no @Inject fields, so there is nothing to set.
-     */
     override fun inject(target: TasksExecutedInteractor, scope: Scope) = Unit
 }

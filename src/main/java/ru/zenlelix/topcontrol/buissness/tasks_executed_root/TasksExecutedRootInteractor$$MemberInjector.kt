@@ -4,9 +4,5 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `TasksExecutedRootInteractor$$MemberInjector` : MemberInjector<TasksExecutedRootInteractor> {
-
-    /**
-     * TasksExecutedRootInteractor declares no @Inject fields, so there is nothing to set.
-     */
     override fun inject(target: TasksExecutedRootInteractor, scope: Scope) = Unit
 }

@@ -4,9 +4,5 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `TasksProgressListInteractor$$MemberInjector` : MemberInjector<TasksProgressListInteractor> {
-
-    /**
-     * TasksProgressListInteractor declares no @Inject fields, so there is nothing to set.
-     */
     override fun inject(target: TasksProgressListInteractor, scope: Scope) = Unit
 }

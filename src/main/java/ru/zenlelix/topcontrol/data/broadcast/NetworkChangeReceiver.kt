@@ -8,10 +8,6 @@ import android.net.ConnectivityManager
 import ru.zenlelix.topcontrol.logger.Logger
 import ru.zenlelix.topcontrol.utils.service.NetworkUtils
 
-/**
- * Receives CONNECTIVITY_ACTION (registered at runtime by CommonApplication) and logs whether the
- * device is online after the change.
- */
 class NetworkChangeReceiver : BroadcastReceiver() {
 
     @Suppress("DEPRECATION")

@@ -17,21 +17,14 @@ import ru.zenlelix.topcontrol.utils.rx.general.RxSchedulersAbs
 
 import toothpick.config.Module
 
-/**
- * Bindings of the root (application) scope. Classes not bound here are created just in time
- * through their factories in FactoryRegistry; those annotated with ApplicationScope are kept in
- * this scope.
- */
 class ApplicationModule(app: CommonApplication, cicerone: Cicerone<GlobalRouter>) : Module() {
 
     init {
         bind(Application::class.java).toInstance(app)
         bind(Context::class.java).toInstance(app)
 
-        // Navigation: one router and one navigator holder for the whole app.
         bind(NavigatorHolder::class.java).toInstance(cicerone.navigatorHolder)
         bind(GlobalRouter::class.java).toInstance(cicerone.router)
-        // The screens the agent may open, shared by every interactor and view model.
         bind(ScreenManager::class.java).singletonInScope()
 
         bind(RxSchedulersAbs::class.java).to(RxSchedulers::class.java).singletonInScope()

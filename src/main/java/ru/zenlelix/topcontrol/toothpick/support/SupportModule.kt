@@ -4,9 +4,6 @@ import ru.zenlelix.topcontrol.buissness.support.ISupportInteractor
 import ru.zenlelix.topcontrol.buissness.support.SupportInteractor
 import toothpick.config.Module
 
-/**
- * Bindings of the support screens' scope.
- */
 class SupportModule : Module() {
     init {
         bind(ISupportInteractor::class.java).to(SupportInteractor::class.java)

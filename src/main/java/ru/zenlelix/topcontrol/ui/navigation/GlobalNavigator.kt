@@ -15,10 +15,7 @@ import ru.zenlelix.topcontrol.ui.task_details.views.TaskDetailsActivity
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskProgressActivity
 import ru.terrakok.cicerone.android.SupportAppNavigator
 
-/**
- * The screens every activity can open by key. A key not listed here gives null, so that the
- * activity's own navigator (a subclass) handles it.
- */
+/** The screens every activity opens by key; other keys give null, for the activity's own navigator. */
 open class GlobalNavigator(activity: FragmentActivity, containerId: Int) :
     SupportAppNavigator(activity, containerId) {
 

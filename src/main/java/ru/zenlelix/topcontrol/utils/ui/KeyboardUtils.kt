@@ -10,10 +10,6 @@ import android.widget.EditText
 
 object KeyboardUtils {
 
-    /**
-     * Скрывает клавиатуру при касании любого элемента экрана, кроме полей ввода. Walks root and its
-     * children; the touch is not consumed, so the touched view still handles it.
-     */
     @SuppressLint("ClickableViewAccessibility")
     fun prepareSoftKeyboard(activity: Activity, root: View) {
         if (root !is EditText) {
@@ -29,9 +25,6 @@ object KeyboardUtils {
         }
     }
 
-    /**
-     * Does nothing when no view of the activity has focus.
-     */
     fun hideSoftKeyboard(activity: Activity) {
         val focused = activity.currentFocus ?: return
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

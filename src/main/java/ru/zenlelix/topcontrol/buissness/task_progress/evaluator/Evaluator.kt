@@ -4,17 +4,7 @@ import com.google.gson.Gson
 
 import ru.zenlelix.topcontrol.buissness.task_progress.LocalExecutionData
 
-/**
- * Parses the conditions of colour settings. A condition is JSON in the JsonLogic style, as Gson
- * reads it (maps, lists, Double, String, Boolean), or a text holding such JSON:
- * - {"var": path} / {"var": [path, default]} — a value of the execution data (see
- *   VariableExpression), e.g. {"var": 12} is the answer of component 12;
- * - "==", "!=" (loose: 3 == "3" == [3]), "===", "!==", ">", ">=", "<", "<=" (numbers, else text;
- *   three arguments compare a range), "and", "or", "!", "!!", "in" (item in a list or text in a
- *   text), "if" ([condition, value, ..., otherwise]), "+", "-", "*", "/", "%";
- * - anything else is a literal. An object with one key that is not an operator is an error.
- * Example: {"and": [{">": [{"var": 12}, 5]}, {"in": [3, {"var": 14}]}]}.
- */
+// Conditions in the JsonLogic style, e.g. {"and": [{">": [{"var": 12}, 5]}, {"in": [3, {"var": 14}]}]}
 class Evaluator {
 
     private val gson = Gson()

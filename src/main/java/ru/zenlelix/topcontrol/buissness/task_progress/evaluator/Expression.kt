@@ -3,35 +3,18 @@ package ru.zenlelix.topcontrol.buissness.task_progress.evaluator
 import ru.zenlelix.topcontrol.buissness.task_progress.LocalExecutionData
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredComponentData
 
-/**
- * A parsed condition, ready to be evaluated against the execution data it was parsed with.
- */
 abstract class Expression {
     abstract fun eval(): Any?
 }
 
-/**
- * A literal: number (as Double), text, Boolean or null.
- */
 class ConstantExpression(private val value: Any?) : Expression() {
     override fun eval(): Any? = value
 }
 
-/**
- * A JSON array: evaluates to the list of its items' values.
- */
 class ListExpression(private val items: List<Expression>) : Expression() {
     override fun eval(): Any? = items.map { it.eval() }
 }
 
-/**
- * {"var": path} or {"var": [path, default]}: a value of the execution data.
- * Paths: "" or "answer" — the answer of the component being checked (the one added last);
- * a component id (12 or "12") or "component.12" — the answer of that component at the current
- * chain position (else anywhere in the execution); "chain.id", "chain.position", "execution.id".
- * A component's answer is its list answer, else its number, else its text, else its check-in.
- * An unknown path or a missing answer gives the default (null when there is none).
- */
 class VariableExpression(
     private val path: Expression,
     private val default: Expression?,
@@ -62,9 +45,6 @@ class VariableExpression(
         component.listAnswer ?: component.numericAnswer ?: component.stringAnswer ?: component.checkInAnswer
 }
 
-/**
- * {"operator": [arguments]} (see Evaluator for the operators).
- */
 class OperationExpression(
     private val operator: String,
     private val args: List<Expression>
@@ -95,18 +75,12 @@ class OperationExpression(
 
     private fun arg(index: Int): Any? = args.getOrNull(index)?.eval()
 
-    /**
-     * Compares neighbours: {"<": [1, x, 5]} is 1 < x < 5.
-     */
     private fun chain(test: (Int) -> Boolean): Boolean {
         val values = args.map { it.eval() }
         if (values.size < 2) return false
         return values.zipWithNext().all { (left, right) -> compare(left, right)?.let(test) ?: false }
     }
 
-    /**
-     * [condition, value, condition, value, ..., otherwise].
-     */
     private fun choose(): Any? {
         var index = 0
         while (index + 1 < args.size) {
@@ -131,9 +105,6 @@ class OperationExpression(
             else -> true
         }
 
-        /**
-         * A number, numeric text, Boolean (1/0) or a one-item list of one of those.
-         */
         fun toNumber(value: Any?): Double? = when (value) {
             is Number -> value.toDouble()
             is Boolean -> if (value) 1.0 else 0.0

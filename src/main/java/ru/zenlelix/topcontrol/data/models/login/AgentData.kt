@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.models.login
 
 import java.io.Serializable
 
-/**
- * The signed-in agent. Kept in prefs (Gson), so every field has a default.
- */
 data class AgentData(
     val id: Int = -1,
     val email: String? = null,

@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.models.login
 
 import java.io.Serializable
 
-/**
- * A screen the server allows for the agent.
- */
 data class ScreenItem(
     val id: Int = 0,
     val name: String? = null,

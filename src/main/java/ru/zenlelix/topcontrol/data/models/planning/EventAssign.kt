@@ -1,8 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.planning
 
-/**
- * Body of the create/edit event requests; the property names are the JSON keys.
- */
 class EventAssign(
     val begin_at: String,
     val end_at: String,

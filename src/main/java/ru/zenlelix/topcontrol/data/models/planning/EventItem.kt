@@ -1,10 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.planning
 
-/**
- * A planned event of the calendar; times in epoch milliseconds.
- * [isCountShowInCalendarOrNumberColor]: counted in the day number (true) or gives the day colour
- * (false).
- */
 data class EventItem(
     val id: Int? = null,
     val eventTypeId: Int? = null,

@@ -1,8 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.profile
 
-/**
- * A user status (at work, on break, ...).
- */
 data class StatusItem(
     val id: Int,
     val name: String,

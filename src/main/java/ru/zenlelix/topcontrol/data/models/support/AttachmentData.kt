@@ -4,10 +4,7 @@ import android.net.Uri
 
 import java.io.Serializable
 
-/**
- * An attachment of a support issue: a server [url] or a local [uri]. Passed in a Bundle, so the
- * uri is kept as text.
- */
+// Passed in a Bundle, so the uri is kept as text
 class AttachmentData(
     val url: String? = null,
     uri: Uri? = null,

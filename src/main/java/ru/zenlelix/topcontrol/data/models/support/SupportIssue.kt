@@ -2,10 +2,7 @@ package ru.zenlelix.topcontrol.data.models.support
 
 import java.io.Serializable
 
-/**
- * A support issue. stateId 0 means it was not sent to the server yet; then its attachments are
- * the local uri texts in [localAttachments].
- */
+// stateId 0: not sent yet; its attachments are then the local uri texts
 class SupportIssue(
     val id: Int? = null,
     val stateId: Int? = null,

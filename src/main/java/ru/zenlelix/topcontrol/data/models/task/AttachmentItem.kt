@@ -6,10 +6,6 @@ import java.io.Serializable
 
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentType
 
-/**
- * A file attached to a component (photo, video, audio). [metadata] is JSON text such as
- * {"duration": 12} (seconds) for audio.
- */
 class AttachmentItem(
     val id: Int,
     val filePath: String,
@@ -23,9 +19,6 @@ class AttachmentItem(
     var canDelete: Boolean = true
 ) : Serializable {
 
-    /**
-     * Duration from [metadata], or null when there is none.
-     */
     val duration: Int?
         get() = try {
             metadata?.let { JsonParser.parseString(it).asJsonObject.get(DURATION)?.asInt }
@@ -40,14 +33,8 @@ class AttachmentItem(
     }
 }
 
-/**
- * Longest duration among the attachments that have one.
- */
 val List<AttachmentItem>.maxDurationAttachment: Int?
     get() = mapNotNull { it.duration }.maxOrNull()
 
-/**
- * Shortest duration among the attachments that have one.
- */
 val List<AttachmentItem>.minDurationAttachment: Int?
     get() = mapNotNull { it.duration }.minOrNull()

@@ -7,11 +7,6 @@ import ru.zenlelix.topcontrol.data.models.task.validation.DateFilter
 import ru.zenlelix.topcontrol.data.models.task.validation.ValidationItem
 import ru.zenlelix.topcontrol.data.models.task.validation.WarningItem
 
-/**
- * An answered component with everything its view needs. Times in epoch seconds.
- * [needPermission]: the component's permission (null = the agent may change it freely).
- * [placeholder]: the input type of the component's params.
- */
 class ComponentItem(
     val id: ComponentIdItem,
     val header: String?,
@@ -46,11 +41,6 @@ class ComponentItem(
     val inputType: String?
         get() = placeholder
 
-    /**
-     * A hidden component is always valid. An empty answer is valid unless the component is
-     * required; a given answer must pass the validation. [answerProvider] gives the answer text
-     * of another component by id, for validations bound to it.
-     */
     fun isValid(answerProvider: (Int) -> String): Boolean {
         if (!isVisible) return true
         if (answer.isEmpty()) return !isRequired

@@ -1,8 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.task
 
-/**
- * The choice list of a component with its values.
- */
 class EntityItem(
     val id: Int,
     val name: String?,

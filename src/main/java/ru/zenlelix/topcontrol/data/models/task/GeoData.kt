@@ -4,19 +4,11 @@ import com.google.gson.JsonParser
 
 import java.io.Serializable
 
-/**
- * Coordinates attached to an answer: [latitude, longitude].
- */
 class GeoData(
     var geoValue: List<Double>? = null
 ) : Serializable {
 
     companion object {
-        /**
-         * Builds geo data from a template value: a list of numbers, or text such as
-         * "[55.7, 37.6]" or "55.7,37.6". A null value gives null; a value that can't be read
-         * gives geo data with no coordinates yet.
-         */
         fun makeGeoDataByValue(value: Any?): GeoData? {
             return when (value) {
                 null -> null

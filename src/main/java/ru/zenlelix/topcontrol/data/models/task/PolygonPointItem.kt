@@ -1,8 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.task
 
-/**
- * A point of a polygon answer; [position] is its order in the polygon, times in epoch seconds.
- */
 data class PolygonPointItem(
     val latitude: Double,
     val longitude: Double,

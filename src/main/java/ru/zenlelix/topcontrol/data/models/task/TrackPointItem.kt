@@ -1,8 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.task
 
-/**
- * A point of a track; time in epoch seconds, speed in km/h.
- */
 data class TrackPointItem(
     val latitude: Double,
     val longitude: Double,

@@ -2,11 +2,6 @@ package ru.zenlelix.topcontrol.data.models.tasks
 
 import java.io.Serializable
 
-/**
- * A map marker: one location and the tasks placed at it.
- * The server parse builds it with the location's fields (id, task, tintUrl = marker picked from
- * the tasks); the Room loader builds it with the secondary constructor from stored tasks.
- */
 class MarkerItem(
     val id: Int,
     val coord: ArrayList<Double>,
@@ -19,10 +14,6 @@ class MarkerItem(
     val tintUrl: String? = null
 ) : Serializable {
 
-    /**
-     * Marker made from stored tasks: [marker] is the one picked from the tasks, so it is the tint
-     * too.
-     */
     constructor(
         markerId: Int,
         coord: ArrayList<Double>,

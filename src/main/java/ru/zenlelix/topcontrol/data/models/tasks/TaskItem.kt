@@ -4,10 +4,6 @@ import java.io.Serializable
 
 import ru.zenlelix.topcontrol.data.repositories.api.models.response.tasks.task.TaskDetailsData
 
-/**
- * A task (execution) as the lists and the task card show it. Put in Intents, so it is
- * Serializable. Times are epoch values as the server sends them, planned times in milliseconds.
- */
 data class TaskItem(
     val executionId: Int,
     val id: String = "",
@@ -45,15 +41,8 @@ data class TaskItem(
     val distance: Double = 0.0
 ) : Serializable {
 
-    /**
-     * Storage type of the task ("new", "in_progress", ...); set by the repositories, not sent by
-     * the server.
-     */
     var type: String? = null
 
-    /**
-     * The task card reads the flag under this name.
-     */
     val canCancel: Boolean
         get() = isCanCancel
 }

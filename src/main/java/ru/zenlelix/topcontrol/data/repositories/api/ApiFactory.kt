@@ -15,10 +15,6 @@ import ru.zenlelix.topcontrol.BuildConfig
 import ru.zenlelix.topcontrol.data.repositories.navigation.NavigationInterceptor
 import ru.zenlelix.topcontrol.utils.JsonUtils
 
-/**
- * Builds RestApi against the server address setting. Retrofit keeps the address read at build
- * time, so each request to it is sent to the address the setting holds when the request is made.
- */
 class ApiFactory(context: Context, private val navigation: NavigationInterceptor) {
 
     fun initRestApi(): RestApi {

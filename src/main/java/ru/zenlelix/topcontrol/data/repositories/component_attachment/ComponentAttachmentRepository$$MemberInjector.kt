@@ -4,9 +4,5 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `ComponentAttachmentRepository$$MemberInjector` : MemberInjector<ComponentAttachmentRepository> {
-
-    /**
-     * ComponentAttachmentRepository declares no @Inject fields, so there is nothing to set.
-     */
     override fun inject(target: ComponentAttachmentRepository, scope: Scope) = Unit
 }

@@ -1,8 +1,3 @@
 package ru.zenlelix.topcontrol.data.repositories.component_attachment
 
-import javax.inject.Inject
-
-/**
- * Registered in MemberInjectorRegistry; created by Toothpick through its factory. No members yet.
- */
-class ComponentAttachmentRepository @Inject constructor()
+class ComponentAttachmentRepository

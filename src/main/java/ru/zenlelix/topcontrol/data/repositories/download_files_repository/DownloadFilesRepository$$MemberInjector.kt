@@ -4,9 +4,5 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `DownloadFilesRepository$$MemberInjector` : MemberInjector<DownloadFilesRepository> {
-
-    /**
-     * DownloadFilesRepository declares no @Inject fields, so there is nothing to set.
-     */
     override fun inject(target: DownloadFilesRepository, scope: Scope) = Unit
 }

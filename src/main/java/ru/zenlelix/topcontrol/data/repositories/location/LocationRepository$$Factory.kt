@@ -13,9 +13,6 @@ class `LocationRepository$$Factory` : Factory<LocationRepository> {
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
-    /**
-     * Built through the constructor; the scope must bind Context.
-     */
     override fun createInstance(scope: Scope): LocationRepository {
         val targetScope = getTargetScope(scope)
         val context = targetScope.getInstance(Context::class.java)

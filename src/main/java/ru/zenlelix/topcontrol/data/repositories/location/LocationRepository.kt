@@ -12,18 +12,8 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-/**
- * Location fixes from the system LocationManager (GPS and network providers). Needs
- * ACCESS_FINE_LOCATION (or ACCESS_COARSE_LOCATION for the network provider).
- */
 class LocationRepository @Inject constructor(private val context: Context) {
 
-    /**
-     * Emits the newest last known fix at once, when there is one, then every fix the providers
-     * report, asked for every intervalMs milliseconds. Updates are removed on dispose. Fails with
-     * SecurityException without the location permission, and when the device has neither provider.
-     * A single fix: getLocation(interval).firstOrError().
-     */
     @SuppressLint("MissingPermission")
     fun getLocation(intervalMs: Long): Observable<Location> {
         return Observable.create { emitter ->
@@ -53,13 +43,11 @@ class LocationRepository @Inject constructor(private val context: Context) {
             providers.mapNotNull { manager.getLastKnownLocation(it) }
                 .maxByOrNull { it.time }
                 ?.let { emitter.onNext(it) }
-            // A subscriber that wanted one fix (firstOrError) has already disposed.
             if (emitter.isDisposed) {
                 return@create
             }
 
-            // Callbacks come on the main looper, so subscribing from a thread without a looper
-            // works too.
+            // Callbacks on the main looper: the subscribing thread needs none
             providers.forEach {
                 manager.requestLocationUpdates(it, intervalMs, 0f, listener, Looper.getMainLooper())
             }

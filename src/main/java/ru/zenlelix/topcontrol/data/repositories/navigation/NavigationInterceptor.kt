@@ -8,10 +8,6 @@ import okhttp3.Response
 
 import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 
-/**
- * Requests to the server of the setting carry the saved token in the Authorization header; a token
- * the server returns in that header (sign in) is saved. Other hosts get no token.
- */
 class NavigationInterceptor @Inject constructor(val prefsRepository: PrefsRepository) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

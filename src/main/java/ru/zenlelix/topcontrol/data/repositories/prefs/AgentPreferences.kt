@@ -5,9 +5,6 @@ import android.content.Context
 import ru.zenlelix.topcontrol.data.models.login.AgentData
 import ru.zenlelix.topcontrol.utils.JsonUtils
 
-/**
- * The signed-in agent as kept in the app's preferences (Gson). Usable without the DI scope.
- */
 class AgentPreferences(context: Context) {
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 

@@ -17,9 +17,6 @@ import ru.zenlelix.topcontrol.data.models.task.ComponentIdItem
 import ru.zenlelix.topcontrol.toothpick.common.ApplicationScope
 import ru.zenlelix.topcontrol.utils.JsonUtils
 
-/**
- * The app's settings and session state, kept in SharedPreferences; objects are stored as Gson JSON.
- */
 @ApplicationScope
 class PrefsRepository @Inject constructor(context: Context) {
 
@@ -27,32 +24,26 @@ class PrefsRepository @Inject constructor(context: Context) {
     private val agentPreferences = AgentPreferences(context)
     private val guideState by lazy { MutableLiveData(guide) }
 
-    /** Address of the app's server; the API client sends every request there. */
     var serverUrl: String
         get() = prefs.getString(KEY_SERVER_URL, null) ?: BuildConfig.MASTER_API
         set(value) = prefs.edit().putString(KEY_SERVER_URL, value).apply()
 
-    /** Address the app's updates are looked up and downloaded from. */
     var updatesUrl: String
         get() = prefs.getString(KEY_UPDATES_URL, null) ?: BuildConfig.UPDATES_BASE_URL
         set(value) = prefs.edit().putString(KEY_UPDATES_URL, value).apply()
 
-    /** Token the server gave at sign in; null when logged out. */
     var authToken: String?
         get() = prefs.getString(KEY_AUTH_TOKEN, null)
         set(value) = prefs.edit().putString(KEY_AUTH_TOKEN, value).apply()
 
-    /** Whether TrackService stores fixes as points of savedTrackComponentId. */
     var runningTrackWrite: Boolean
         get() = prefs.getBoolean(KEY_RUNNING_TRACK_WRITE, false)
         set(value) = prefs.edit().putBoolean(KEY_RUNNING_TRACK_WRITE, value).apply()
 
-    /** The track component TrackService writes to; null when none. */
     var savedTrackComponentId: ComponentIdItem?
         get() = read(KEY_TRACK_COMPONENT, ComponentIdItem::class.java)
         set(value) = write(KEY_TRACK_COMPONENT, value)
 
-    /** Id passed to NetworkTrackRepository.saveLocalToApi for a track not yet sent; -1 = none. */
     var userIdNotPostedTrack: Int
         get() = prefs.getInt(KEY_USER_ID_NOT_POSTED_TRACK, -1)
         set(value) = prefs.edit().putInt(KEY_USER_ID_NOT_POSTED_TRACK, value).apply()
@@ -67,7 +58,6 @@ class PrefsRepository @Inject constructor(context: Context) {
     val agentData: AgentData?
         get() = agentPreferences.getUserInfo()
 
-    /** User name of the last successful login. */
     val lastLogin: String?
         get() = prefs.getString(KEY_LAST_LOGIN, null)
 
@@ -83,14 +73,12 @@ class PrefsRepository @Inject constructor(context: Context) {
         agentPreferences.saveUserInfo(agentData)
     }
 
-    /** Updates the saved agent with the profile's values; its screens are kept. */
     fun saveAgentData(id: Int, email: String?, firstName: String?, lastName: String?) {
         agentPreferences.saveUserInfo(
             (agentData ?: AgentData()).copy(id = id, email = email, firstName = firstName, lastName = lastName)
         )
     }
 
-    /** Whether this user name has logged in on this device before. */
     fun isLogged(name: String): Boolean = deviceLogins().contains(name)
 
     fun saveDeviceLogin(name: String) {
@@ -123,7 +111,6 @@ class PrefsRepository @Inject constructor(context: Context) {
 
     fun isAuthorized(): Boolean = agentData != null
 
-    /** Ends the session: the token and the agent are removed; lastLogin and settings stay. */
     fun logout() {
         prefs.edit().remove(KEY_AUTH_TOKEN).apply()
         agentPreferences.saveUserInfo(null)

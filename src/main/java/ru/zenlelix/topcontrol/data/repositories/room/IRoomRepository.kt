@@ -7,37 +7,16 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 import ru.zenlelix.topcontrol.data.models.login.ScreenItem
-import ru.zenlelix.topcontrol.data.models.task.AttachmentItem
-import ru.zenlelix.topcontrol.data.models.task.ComponentIdItem
-import ru.zenlelix.topcontrol.data.models.task.ComponentItem
-import ru.zenlelix.topcontrol.data.models.task.PolygonPointItem
-import ru.zenlelix.topcontrol.data.models.task.TrackPointItem
+import ru.zenlelix.topcontrol.data.models.task.*
 import ru.zenlelix.topcontrol.data.models.task.answers.Answer
 import ru.zenlelix.topcontrol.data.models.task.answers.chain_manager.ChainInComponentItem
 import ru.zenlelix.topcontrol.data.models.task.validation.ValidationItem
 import ru.zenlelix.topcontrol.data.models.tasks.MarkerItem
 import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
-import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusAction
-import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusData
-import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusTransitData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredChainData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredComponentData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredQuestionData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.AttachmentEntityData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ChainData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentParamsData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.EntityData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.EntityValueData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ExecutionData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.LabelData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.LocationData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ReserveData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.SelectedChainData
+import ru.zenlelix.topcontrol.data.repositories.room.profile.models.*
+import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.*
+import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.*
 
-/**
- * Local storage of tasks, executions (templates and answers), statuses, screens and tracks.
- */
 interface IRoomRepository {
 
     fun clearTasks(tasks: List<TaskItem>?): Completable

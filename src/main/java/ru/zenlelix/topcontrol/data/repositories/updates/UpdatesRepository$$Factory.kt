@@ -11,16 +11,10 @@ class `UpdatesRepository$$Factory` : Factory<UpdatesRepository> {
 
     override fun getTargetScope(scope: Scope): Scope = scope
 
-    /**
-     * With both flags false, every request builds a new UpdatesRepository.
-     */
     override fun hasScopeAnnotation(): Boolean = false
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
-    /**
-     * Fields are filled from the scope passed in, before the instance is returned.
-     */
     override fun createInstance(scope: Scope): UpdatesRepository {
         val targetScope = getTargetScope(scope)
         val repository = UpdatesRepository()

@@ -9,9 +9,6 @@ import toothpick.Scope
 
 class `UpdatesRepository$$MemberInjector` : MemberInjector<UpdatesRepository> {
 
-    /**
-     * Sets every lateinit field of UpdatesRepository; each type must resolve in the scope.
-     */
     override fun inject(target: UpdatesRepository, scope: Scope) {
         target.context = scope.getInstance(Context::class.java)
         target.prefsRepository = scope.getInstance(PrefsRepository::class.java)

@@ -20,10 +20,6 @@ import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 import ru.zenlelix.topcontrol.data.repositories.updates.models.UpdaterData
 import ru.zenlelix.topcontrol.utils.JsonUtils
 
-/**
- * Checks for and downloads new versions of the app from the updates address kept in prefs
- * (BuildConfig.UPDATES_BASE_URL unless changed). Requests run on the subscribing thread.
- */
 class UpdatesRepository @Inject constructor() {
 
     @Inject
@@ -34,10 +30,6 @@ class UpdatesRepository @Inject constructor() {
 
     private val client = OkHttpClient()
 
-    /**
-     * Reads the version description (VERSION_FILE at the updates address). The Boolean is true
-     * when its version code is newer than this build's BuildConfig.VERSION_CODE.
-     */
     fun checkIsUpdateAvailable(): Single<Pair<UpdaterData, Boolean>> {
         return Single.fromCallable {
             execute(resolve(VERSION_FILE)).use { response ->
@@ -48,10 +40,6 @@ class UpdatesRepository @Inject constructor() {
         }
     }
 
-    /**
-     * Downloads the version's package file into the app's download folder and emits the saved
-     * file's path. A file of the same name is replaced.
-     */
     fun uploadUpdate(updaterData: UpdaterData): Single<String> {
         return Single.fromCallable {
             val fileUrl = resolve(updaterData.url ?: throw IOException("Нет ссылки на файл обновления"))
@@ -68,18 +56,12 @@ class UpdatesRepository @Inject constructor() {
         }
     }
 
-    /**
-     * path against the updates address, read as a folder even without a trailing slash.
-     */
     private fun resolve(path: String): HttpUrl {
         val base = prefsRepository.updatesUrl.let { if (it.endsWith("/")) it else "$it/" }
         return HttpUrl.parse(base)?.resolve(path)
             ?: throw IOException("Неверный адрес обновлений: $base$path")
     }
 
-    /**
-     * The response of a successful request; any other status closes it and throws.
-     */
     private fun execute(url: HttpUrl): Response {
         val response = client.newCall(Request.Builder().url(url).build()).execute()
         if (!response.isSuccessful) {

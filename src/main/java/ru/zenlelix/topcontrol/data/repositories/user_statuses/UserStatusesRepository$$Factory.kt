@@ -11,10 +11,6 @@ class `UserStatusesRepository$$Factory` : Factory<UserStatusesRepository> {
     private val memberInjector: MemberInjector<UserStatusesRepository> =
         `UserStatusesRepository$$MemberInjector`()
 
-    /**
-     * Resolves from the ApplicationScope ancestor of the requesting scope, matching the class's
-     * scope annotation; the one instance is kept there.
-     */
     override fun getTargetScope(scope: Scope): Scope {
         return scope.getParentScope(ApplicationScope::class.java)
     }

@@ -8,9 +8,6 @@ import toothpick.Scope
 
 class `UserStatusesRepository$$MemberInjector` : MemberInjector<UserStatusesRepository> {
 
-    /**
-     * Sets every lateinit field of UserStatusesRepository; each type must resolve in the scope.
-     */
     override fun inject(target: UserStatusesRepository, scope: Scope) {
         target.apiRepository = scope.getInstance(ApiRepository::class.java)
         target.roomRepository = scope.getInstance(RoomRepository::class.java)

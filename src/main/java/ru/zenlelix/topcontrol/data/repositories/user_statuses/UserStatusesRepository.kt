@@ -19,13 +19,7 @@ import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusAction
 import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusData
 import ru.zenlelix.topcontrol.toothpick.common.ApplicationScope
 
-/**
- * User statuses: the list and the allowed changes come from the server and are kept in Room.
- * A status change is queued in Room (status_actions) and sent with the queued ones before it; the
- * queue is cleared once the server has answered (taken or refused). Without a connection it stays
- * queued for the next send. Kept once in the application scope, because it holds the current
- * status.
- */
+// Status changes are queued in Room until the server answers; one instance holds the current status
 @ApplicationScope
 class UserStatusesRepository @Inject constructor() {
 
@@ -35,16 +29,8 @@ class UserStatusesRepository @Inject constructor() {
     @Inject
     lateinit var roomRepository: RoomRepository
 
-    /**
-     * Id of the current status: the one the server reported last, or the one last chosen here.
-     * Nothing is emitted until one of them is known.
-     */
     private val currentStatusId: FlowableProcessor<Int> = BehaviorProcessor.create<Int>().toSerialized()
 
-    /**
-     * Sends the queued changes first (changes the server refuses are dropped), then loads the
-     * statuses, the allowed changes and the current status from the server and saves them.
-     */
     fun loadAndSaveStatuses(): Completable {
         return sendStatusActions()
             .onErrorComplete { it is HttpException }
@@ -60,12 +46,6 @@ class UserStatusesRepository @Inject constructor() {
             }
     }
 
-    /**
-     * Queues the change and sends the queue; the current status becomes the one the server
-     * reports. Without a connection (IOException) the change stays queued, status counts as the
-     * current one and this completes. A refusal of the server (HttpException) reaches the
-     * subscriber.
-     */
     fun tryToSetStatus(status: StatusItem): Completable {
         return roomRepository.addStatusAction(
             StatusAction(null, status.id, System.currentTimeMillis() / 1000)
@@ -81,9 +61,6 @@ class UserStatusesRepository @Inject constructor() {
             }
     }
 
-    /**
-     * Emits the current status each time it changes. A status missing from Room is skipped.
-     */
     fun getCurrentStatus(): Flowable<StatusItem> {
         return currentStatusId.flatMapMaybe { id ->
             Single.fromCallable { roomRepository.getStatuses(listOf(id)) }
@@ -93,9 +70,6 @@ class UserStatusesRepository @Inject constructor() {
         }
     }
 
-    /**
-     * Emits, for each current status, the statuses it may be changed to.
-     */
     fun getAvailableStatuses(): Flowable<List<StatusItem>> {
         return currentStatusId.flatMapSingle { id ->
             Single.fromCallable {
@@ -105,11 +79,6 @@ class UserStatusesRepository @Inject constructor() {
         }
     }
 
-    /**
-     * Sends every queued change in one request; on success the queue is cleared and the current
-     * status is the one the server reports. A refusal (HttpException) clears the queue too, so a
-     * refused change is not sent again. Completes at once when nothing is queued.
-     */
     private fun sendStatusActions(): Completable {
         return roomRepository.getStatusActions()
             .flatMapCompletable { actions ->

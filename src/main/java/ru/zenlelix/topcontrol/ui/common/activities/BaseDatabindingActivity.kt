@@ -21,12 +21,7 @@ import ru.zenlelix.topcontrol.logger.Logger
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.terrakok.cicerone.Navigator
 
-/**
- * Base for data-binding activities, the counterpart of BaseDatabindingFragment. The concrete
- * subclass must extend this class or BaseToolbarActivity directly, naming the view model class
- * as the first type argument, so that it can be read back by reflection. The view model belongs
- * to the activity, so its fragments that use the same class share it.
- */
+/** Counterpart of BaseDatabindingFragment; subclasses name the view model class as the first type argument of their direct superclass. */
 abstract class BaseDatabindingActivity<ViewModel : BaseLifecycleViewModel, DataBinding : ViewDataBinding> : AppCompatActivity() {
 
     val TAG = BaseDatabindingActivity::class.java.simpleName
@@ -38,18 +33,13 @@ abstract class BaseDatabindingActivity<ViewModel : BaseLifecycleViewModel, DataB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // As in BaseDatabindingFragment: binding and view model are both assigned before setupUi
-        // and setupBinding run.
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         viewModel = bindViewModel(getViewModelJavaClass())
         setupUi()
         setupBinding()
     }
 
-    /**
-     * The new intent replaces the one the activity was started with, so a subclass that reads
-     * intent again (TaskDetailsActivity's setupUi) sees the new extras.
-     */
+    // A later setupUi (TaskDetailsActivity) reads the new extras.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -70,8 +60,6 @@ abstract class BaseDatabindingActivity<ViewModel : BaseLifecycleViewModel, DataB
 
     override fun onResume() {
         super.onResume()
-        // The navigator is attached only while the activity is resumed and detached in onPause;
-        // commands sent meanwhile wait in the holder.
         getNavigator()?.let {
             viewModel.navigatorHolder.setNavigator(it)
         }
@@ -85,7 +73,6 @@ abstract class BaseDatabindingActivity<ViewModel : BaseLifecycleViewModel, DataB
     }
 
     private fun getViewModelJavaClass(): Class<ViewModel> {
-        // The direct superclass must have concrete type arguments (see the class comment).
         val type = javaClass.genericSuperclass as ParameterizedType
         return type.actualTypeArguments[0] as Class<ViewModel>
     }
@@ -101,7 +88,6 @@ abstract class BaseDatabindingActivity<ViewModel : BaseLifecycleViewModel, DataB
         sub(model.showMessageDialogLiveData) {
             it?.let {
                 showMessageDialog(getString(it))
-                // Reset so that the message is not shown again to a later observer.
                 model.showMessageDialogLiveData.value = null
             }
         }
@@ -121,7 +107,6 @@ abstract class BaseDatabindingActivity<ViewModel : BaseLifecycleViewModel, DataB
     }
 
     open fun showMessageDialog(message: String) {
-        // Failures here are swallowed, as in BaseDatabindingFragment.
         try {
             showMessageSnackbar(message)
         } catch (err: Exception) {

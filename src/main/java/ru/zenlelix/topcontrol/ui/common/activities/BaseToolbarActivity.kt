@@ -9,10 +9,7 @@ import androidx.lifecycle.Observer
 import ru.zenlelix.topcontrol.ui.common.view.ToolbarType
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 
-/**
- * A data-binding activity with a toolbar of its layout: the toolbar shows toolbarType's title
- * and the icon buttons added by addToolbarItem.
- */
+/** A data-binding activity whose toolbar shows toolbarType's title and the icon buttons of addToolbarItem. */
 abstract class BaseToolbarActivity<ViewModel : BaseLifecycleViewModel, DataBinding : ViewDataBinding> :
     BaseDatabindingActivity<ViewModel, DataBinding>() {
 
@@ -25,9 +22,6 @@ abstract class BaseToolbarActivity<ViewModel : BaseLifecycleViewModel, DataBindi
         setupToolbar(toolbarType)
     }
 
-    /**
-     * Called once, when the activity is created.
-     */
     protected open fun setupToolbar(toolbarType: ToolbarType) {
         toolbarType.title.observe(this, Observer { getToolbar().title = it })
     }
@@ -36,9 +30,6 @@ abstract class BaseToolbarActivity<ViewModel : BaseLifecycleViewModel, DataBindi
         getToolbar().menu.clear()
     }
 
-    /**
-     * An icon button at the end of the toolbar; a tap calls onClick.
-     */
     fun addToolbarItem(@DrawableRes icon: Int, onClick: () -> Unit) {
         getToolbar().menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "")
             .setIcon(icon)

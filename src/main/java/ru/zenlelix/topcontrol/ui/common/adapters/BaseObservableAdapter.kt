@@ -9,11 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import ru.zenlelix.topcontrol.BR
 
-/**
- * Shows an ObservableList, one item layout per item, and follows the list's changes while
- * attached to a RecyclerView. The item layout's binding gets the item as BR.item and its
- * position as BR.position.
- */
+/** Follows an ObservableList; each item's binding gets BR.item and BR.position. */
 open class BaseObservableAdapter<T, B : ViewDataBinding>(
     private val items: ObservableList<T>,
     @LayoutRes private val layoutId: Int

@@ -6,9 +6,7 @@ import androidx.lifecycle.Observer
 import ru.zenlelix.topcontrol.ui.common.view.ToolbarType
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 
-/**
- * A data-binding fragment with a toolbar of its layout, which shows toolbarType's title.
- */
+/** A data-binding fragment whose toolbar shows toolbarType's title. */
 abstract class BaseToolbarFragment<ViewModel : BaseLifecycleViewModel, DataBinding : ViewDataBinding> :
     BaseDatabindingFragment<ViewModel, DataBinding>() {
 
@@ -16,17 +14,11 @@ abstract class BaseToolbarFragment<ViewModel : BaseLifecycleViewModel, DataBindi
 
     abstract fun getToolbar(): Toolbar
 
-    /**
-     * setupUi runs after the view model is assigned, so setupToolbar overrides can read it.
-     */
     override fun setupUi() {
         super.setupUi()
         setupToolbar(toolbarType)
     }
 
-    /**
-     * Called each time the view is created; the title follows toolbarType while that view lives.
-     */
     open fun setupToolbar(toolbarType: ToolbarType) {
         toolbarType.title.observe(viewLifecycleOwner, Observer { getToolbar().title = it })
     }

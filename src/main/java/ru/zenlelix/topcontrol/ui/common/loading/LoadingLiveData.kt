@@ -4,17 +4,11 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicInteger
 
-/**
- * True while at least one load is running. Each onStartLoad is matched by one onEndLoad; an
- * extra onEndLoad does not count below zero.
- */
+/** True while at least one load is running; callable from any thread. */
 class LoadingLiveData : MutableLiveData<Boolean>() {
 
     private val loadsCount = AtomicInteger(0)
 
-    /**
-     * Callable from any thread: off the main thread the value is posted.
-     */
     fun onStartLoad() {
         loadsCount.incrementAndGet()
         update(true)

@@ -5,11 +5,7 @@ import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * A vertical LinearLayoutManager for lists that change while laid out (items of an
- * ObservableList): RecyclerView's "Inconsistency detected" IndexOutOfBoundsException on such a
- * change is dropped, and the next layout pass shows the list as it is.
- */
+/** Drops RecyclerView's "Inconsistency detected" error of a list changed while laid out. */
 class WrapContentLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {

@@ -6,15 +6,11 @@ import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.MemberInjector
 import toothpick.Scope
 
-class `BaseLifecycleViewModel$$MemberInjector` : MemberInjector<BaseLifecycleViewModel> {
+open class `BaseLifecycleViewModel$$MemberInjector`<T : BaseLifecycleViewModel> : MemberInjector<T> {
 
-    private var superMemberInjector: MemberInjector<BaseViewModel> = `BaseViewModel$$MemberInjector`()
+    private val superMemberInjector = `BaseViewModel$$MemberInjector`()
 
-    /**
-     * BaseViewModel's fields first, then navigatorHolder, router and screenManager, all from the
-     * application scope.
-     */
-    override fun inject(target: BaseLifecycleViewModel, scope: Scope) {
+    override fun inject(target: T, scope: Scope) {
         superMemberInjector.inject(target, scope)
         target.navigatorHolder = scope.getInstance(NavigatorHolder::class.java)
         target.router = scope.getInstance(GlobalRouter::class.java)

@@ -5,10 +5,6 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `BaseViewModel$$MemberInjector` : MemberInjector<BaseViewModel> {
-
-    /**
-     * RxSchedulersAbs must be bound in the given scope (or one of its parents).
-     */
     override fun inject(target: BaseViewModel, scope: Scope) {
         target.rxSchedulers = scope.getInstance(RxSchedulersAbs::class.java)
     }

@@ -1,20 +1,3 @@
 package ru.zenlelix.topcontrol.ui.common.viewmodels
 
-import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
-import ru.zenlelix.topcontrol.ui.common.viewmodels.`BaseLifecycleViewModel$$MemberInjector`
-
-import toothpick.MemberInjector
-import toothpick.Scope
-
-class `ReloginViewModel$$MemberInjector` : MemberInjector<ReloginViewModel> {
-
-    private val superMemberInjector: MemberInjector<BaseLifecycleViewModel> =
-        `BaseLifecycleViewModel$$MemberInjector`()
-
-    /**
-     * Only the base class declares @Inject fields, so injecting them is all there is to do.
-     */
-    override fun inject(target: ReloginViewModel, scope: Scope) {
-        superMemberInjector.inject(target, scope)
-    }
-}
+class `ReloginViewModel$$MemberInjector` : `BaseLifecycleViewModel$$MemberInjector`<ReloginViewModel>()

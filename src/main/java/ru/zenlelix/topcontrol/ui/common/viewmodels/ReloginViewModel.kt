@@ -1,8 +1,3 @@
 package ru.zenlelix.topcontrol.ui.common.viewmodels
 
-import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
-
-/**
- * Registered in MemberInjectorRegistry. No members beyond those of BaseLifecycleViewModel yet.
- */
 class ReloginViewModel : BaseLifecycleViewModel()

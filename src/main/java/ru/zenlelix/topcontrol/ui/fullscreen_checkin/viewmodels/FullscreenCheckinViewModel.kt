@@ -20,17 +20,12 @@ class FullscreenCheckinViewModel : BaseLifecycleViewModel() {
     val location = MutableLiveData<Location>()
     val isSaved = MutableLiveData<Boolean>()
 
-    /**
-     * Asks for one location fix, which the check-in will hold.
-     */
     fun onLoadData(componentId: ComponentIdItem) {
         this.componentId = componentId
         sub(interactor.getLocation()) { location.value = it }
     }
 
-    /**
-     * Does nothing until a location fix has arrived.
-     */
+    // Does nothing until a location fix has arrived.
     fun onSaveClicked() {
         val current = location.value ?: return
         interactor.saveCheckIn(componentId, current).sub { isSaved.value = true }

@@ -13,9 +13,7 @@ import ru.zenlelix.topcontrol.data.models.task.ComponentIdItem
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentType
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 
-/**
- * A file path or an address of one picture; a video shows its first frame.
- */
+// A file path or an address of one picture; a video shows its first frame.
 data class GalleryItem(val path: String, val isVideo: Boolean)
 
 class FullscreenGalleryViewModel : BaseLifecycleViewModel() {
@@ -34,25 +32,18 @@ class FullscreenGalleryViewModel : BaseLifecycleViewModel() {
         show(interactor.getEntityValuePhotos(componentId, entityValueId), photoId)
     }
 
-    /**
-     * Attachments of a support issue, as passed with the "GALLERY" screen.
-     */
     fun onLoadAttachments(attachments: List<AttachmentData>, selected: Int) {
         photos.value = attachments.map { GalleryItem(it.uri?.toString() ?: it.url.orEmpty(), it.mimeType?.startsWith("video") == true) }
         position.value = selected
     }
 
-    /**
-     * Goes to the next picture, from the last back to the first.
-     */
+    // From the last back to the first.
     fun onNext() {
         val size = photos.value?.size ?: 0
         if (size > 0) position.value = ((position.value ?: 0) + 1) % size
     }
 
-    /**
-     * Starts at the attachment with photoId, or at the first when none has it.
-     */
+    // At the first when none has photoId.
     private fun show(source: Single<List<AttachmentItem>>, photoId: Int) {
         sub(source) { list ->
             photos.value = list.map { GalleryItem(it.filePath, it.type == ComponentType.VIDEO) }

@@ -15,17 +15,12 @@ import ru.zenlelix.topcontrol.ui.common.activities.BaseDatabindingActivity
 import ru.zenlelix.topcontrol.ui.fullscreen_gallery.viewmodels.FullscreenGalleryViewModel
 import ru.zenlelix.topcontrol.utils.ui.VideoRequestHandler
 
-/**
- * One picture at a time, a tap shows the next. Opened for a component's photos, an entity value's
- * photos, or with the "GALLERY" bundle of support attachments ("ATTACHMENTS_LIST", "SELECTED").
- */
+/** One picture at a time, a tap shows the next: a component's or entity value's photos, or the "GALLERY" bundle. */
 class FullscreenGalleryActivity : BaseDatabindingActivity<FullscreenGalleryViewModel, ActivityFullscreenGalleryBinding>() {
 
     private lateinit var picasso: Picasso
 
-    /**
-     * VideoRequestHandler takes every request, so it gets a Picasso of its own, used for videos.
-     */
+    // VideoRequestHandler takes every request, so videos get a Picasso of their own.
     private lateinit var videoPicasso: Picasso
 
     override fun getLayoutId(): Int = R.layout.activity_fullscreen_gallery

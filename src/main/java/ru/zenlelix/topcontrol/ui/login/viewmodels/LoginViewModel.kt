@@ -21,16 +21,9 @@ class LoginViewModel : BaseLifecycleViewModel() {
         }
     }
 
-    /**
-     * The server address of the last login, or the default one.
-     */
     fun getServerUrl(): String = prefsRepository.serverUrl
 
-    /**
-     * Signs in, then sends a track left unsent by this user, then opens the main screen. A failed
-     * sign-in posts the server's message to errorLiveData. A failed track upload does not keep the
-     * agent out: the track stays pending and goes with the next login.
-     */
+    // A failed track upload does not keep the agent out: the track goes with the next login.
     fun onClickedLogin(name: String, password: String, url: String) {
         interactor.login(name, password, url)
                 .andThen(interactor.sendUnsentTrack().onErrorComplete())

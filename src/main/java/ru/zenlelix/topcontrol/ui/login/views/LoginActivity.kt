@@ -7,10 +7,7 @@ import ru.zenlelix.topcontrol.ui.login.viewmodels.LoginViewModel
 import ru.zenlelix.topcontrol.ui.navigation.GlobalNavigator
 import ru.terrakok.cicerone.Navigator
 
-/**
- * Login, password and server address; a failed sign-in shows the server's message under the
- * button.
- */
+/** Login, password and server address; a failed sign-in shows the server's message under the button. */
 class LoginActivity : BaseDatabindingActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun getLayoutId() = R.layout.activity_login
@@ -26,9 +23,6 @@ class LoginActivity : BaseDatabindingActivity<LoginViewModel, ActivityLoginBindi
         }
     }
 
-    /**
-     * The error (the server's message for a wrong password) is shown under the button.
-     */
     override fun handleError(throwable: Throwable) {
         binding.tvError.text = throwable.message
     }

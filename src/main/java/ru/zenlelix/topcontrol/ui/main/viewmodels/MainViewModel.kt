@@ -19,34 +19,20 @@ class MainViewModel : BaseLifecycleViewModel() {
 
     val profile = MutableLiveData<ProfileData>()
 
-    /**
-     * Tasks in progress, completed executions waiting to be sent, stored track points.
-     */
+    // Tasks in progress, completed executions waiting to be sent, stored track points.
     val counts = MutableLiveData<Triple<Int, Int, Int>>()
 
     val currentStatus = MutableLiveData<StatusItem>()
     val statuses = MutableLiveData<List<StatusItem>>()
 
-    /**
-     * The update found by a check, and whether it is newer than the installed version. Set
-     * without history, so a recreated screen does not ask again.
-     */
+    // The update found and whether it is newer than the installed version (without history).
     val update = MutableLiveData<Pair<UpdaterData, Boolean>>()
 
-    /**
-     * Local path of a downloaded update, for the installer (without history).
-     */
     val updateFile = MutableLiveData<String>()
 
-    /**
-     * True (without history) after a logout whose track could not be sent; the screen offers a
-     * forced logout.
-     */
+    // True after a logout whose track could not be sent; the screen offers a forced logout.
     val logoutTrackFailed = MutableLiveData<Boolean>()
 
-    /**
-     * The status streams are followed once per view model, not once per recreated screen.
-     */
     private var isStatusFollowed = false
 
     override fun getModule(): Module = object : Module() {
@@ -57,10 +43,7 @@ class MainViewModel : BaseLifecycleViewModel() {
 
     fun isAuthorized(): Boolean = interactor.isAuthorized()
 
-    /**
-     * Loads the profile (which also renews the agent's screens), refreshes the statuses stored from
-     * the server and follows the stored current status and status list.
-     */
+    // The profile (which renews the agent's screens), the server's statuses, then the stored ones followed.
     fun onLoadData() {
         sub(interactor.getProfile()) { profile.value = it }
         interactor.loadAndSaveStatuses().subNoLoadingAndAlways { }
@@ -73,9 +56,7 @@ class MainViewModel : BaseLifecycleViewModel() {
                 .subscribe({ statuses.value = it }, { errorLiveData.postValue(it) }))
     }
 
-    /**
-     * Local reads only, so they show no loading and run beside a running load.
-     */
+    // Local reads: no loading shown.
     fun loadCounts() {
         subscription.add(Single.zip(interactor.activeTasks().map { it.size },
                                     interactor.loadCompletedExecutions(),
@@ -100,13 +81,8 @@ class MainViewModel : BaseLifecycleViewModel() {
         sub(interactor.uploadUpdate(updaterData)) { updateFile.setValueNoHistory(it) }
     }
 
-    /**
-     * Stops the track, sends it and logs out. If the track can't be sent the agent stays logged in
-     * and logoutTrackFailed asks whether to log out anyway.
-     */
+    // The login screen is not one of the agent's screens: the router is called without the check.
     fun onClickedLogout() {
-        // The login screen is not one of the agent's screens, so the router is called without the
-        // screen check.
         interactor.stopRecordAndSendTrack().sub({
             router.newRootScreen("LOGIN")
         }, {
@@ -115,9 +91,7 @@ class MainViewModel : BaseLifecycleViewModel() {
         })
     }
 
-    /**
-     * Logs out without sending the track; its points stay on the device.
-     */
+    // The track's points stay on the device.
     fun onForceLogout() {
         interactor.forceLogout()
         router.newRootScreen("LOGIN")

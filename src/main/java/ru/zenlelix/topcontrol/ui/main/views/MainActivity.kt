@@ -18,8 +18,7 @@ import ru.zenlelix.topcontrol.ui.planning.adapters.PlanningPagerAdapter
 import ru.terrakok.cicerone.Navigator
 
 /**
- * Profile, user status, counts, updates and logout above two pages switched by the bottom
- * buttons: the task list and planning.
+ * Profile, status, counts, updates and logout above two pages: the task list and planning.
  */
 class MainActivity : BaseDatabindingActivity<MainViewModel, ActivityMainBinding>() {
 

@@ -7,25 +7,16 @@ import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseListViewModel
 import ru.zenlelix.topcontrol.utils.update
 
-/**
- * The agent's open tasks: taken ones first, then those on offer; within each group the nearest
- * to the agent's saved location come first.
- */
+/** Taken tasks first, then those on offer; within each group the nearest to the agent come first. */
 class OpenedTasksViewModel : BaseListViewModel<TaskItem>() {
 
     @Inject
     lateinit var interactor: OpenedTasksInteractor
 
-    /**
-     * The agent's location, once a fix has been saved.
-     */
     var userLocation: Location? = null
         private set
 
-    /**
-     * Loads the tasks from the server. When that fails the error is shown and the stored list
-     * stays on screen.
-     */
+    // On failure the error is shown and the stored list stays.
     override fun refresh() {
         sub(interactor.loadTasks()
                 .onErrorResumeNext { err ->
@@ -36,17 +27,11 @@ class OpenedTasksViewModel : BaseListViewModel<TaskItem>() {
         }
     }
 
-    /**
-     * Shows the stored list again, e.g. after a task was taken or cancelled on its card.
-     */
     fun onResume() {
         sub(interactor.loadSavedTasks()) { showTasks(it) }
     }
 
-    /**
-     * Saves one location fix of the device and orders the list by it. The fix is not part of a
-     * load, so it shows no loading.
-     */
+    // Not part of a load, so it shows no loading.
     fun saveUserLocation() {
         subscription.add(interactor.getUserLocation().toObservable()
                 .withDefaultShedulers()
@@ -69,9 +54,7 @@ class OpenedTasksViewModel : BaseListViewModel<TaskItem>() {
                                                    .thenBy { distanceTo(location, it) }))
     }
 
-    /**
-     * Metres from the location to the task; tasks without coordinates go last.
-     */
+    // Tasks without coordinates go last.
     private fun distanceTo(location: Location, task: TaskItem): Float {
         val coord = task.coord
         if (coord == null || coord.size < 2) return Float.MAX_VALUE

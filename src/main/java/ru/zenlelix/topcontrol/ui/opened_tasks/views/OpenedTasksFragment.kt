@@ -11,10 +11,7 @@ import ru.zenlelix.topcontrol.ui.common.adapters.BaseObservableAdapter
 import ru.zenlelix.topcontrol.ui.common.fragments.BaseListFragment
 import ru.zenlelix.topcontrol.ui.opened_tasks.viewmodels.OpenedTasksViewModel
 
-/**
- * The agent's open tasks; a tap opens the task card, pull-to-refresh loads the list again. The
- * agent's location (behind the location permission) orders the list by distance.
- */
+/** The agent's open tasks, ordered by distance when the location permission allows. */
 class OpenedTasksFragment :
     BaseListFragment<OpenedTasksViewModel, FragmentOpenedTasksBinding, ItemOpenedTaskBinding, TaskItem>() {
 

@@ -10,9 +10,7 @@ import ru.zenlelix.topcontrol.databinding.FragmentPaperTemplateBinding
 import ru.zenlelix.topcontrol.ui.common.fragments.BaseDatabindingFragment
 import ru.zenlelix.topcontrol.ui.paper_template.viewmodels.PaperTemplateViewModel
 
-/**
- * The document templates of the execution; a tap generates the document.
- */
+/** The execution's document templates; a tap generates the document. */
 class PaperTemplateFragment : BaseDatabindingFragment<PaperTemplateViewModel, FragmentPaperTemplateBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_paper_template
@@ -45,9 +43,7 @@ class PaperTemplateFragment : BaseDatabindingFragment<PaperTemplateViewModel, Fr
         private const val ARG_PROJECT_ID = "project_id"
         private const val ARG_EXECUTION_ID = "execution_id"
 
-        /**
-         * sCryptoKey is the execution the documents are made for.
-         */
+        // sCryptoKey is the execution the documents are made for.
         fun newInstance(projectId: String, sCryptoKey: Int) = PaperTemplateFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_PROJECT_ID, projectId)

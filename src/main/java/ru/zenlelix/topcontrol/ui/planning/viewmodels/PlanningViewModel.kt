@@ -12,41 +12,27 @@ import ru.zenlelix.topcontrol.data.models.planning.EventType
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.zenlelix.topcontrol.utils.update
 
-/**
- * Planning screen (calendar and unplanned tasks), shared by the fragments of one activity.
- * Events are loaded for the month shown in the calendar and the months on either side of it,
- * the three months the week and day views load.
- */
+/** Events are loaded for the month shown and the months on either side, as the week and day views load them. */
 class PlanningViewModel : BaseLifecycleViewModel() {
 
     @Inject
     lateinit var interactor: PlanningInteractor
 
-    /**
-     * The number drawn on a day of the month: the count of the day's tasks or their hours.
-     */
+    // The number drawn on a day of the month.
     enum class CalendarNumberType {
         COUNT,
         HOURS
     }
 
-    /**
-     * The calendar shown: the month, a week or a day.
-     */
     enum class CalendarType {
         MONTH,
         WEEK,
         DAY
     }
 
-    /**
-     * Events with a planned start, by day (see dayKey).
-     */
+    // Events with a planned start, by dayKey.
     val plannedTasks = MutableLiveData<HashMap<Int, List<EventItem>>>()
 
-    /**
-     * Loaded events with no planned start.
-     */
     val unplannedTasks: ObservableList<EventItem> = ObservableArrayList()
 
     val calendarNumberType = MutableLiveData(CalendarNumberType.COUNT)
@@ -59,9 +45,7 @@ class PlanningViewModel : BaseLifecycleViewModel() {
 
     private var events: List<EventItem> = emptyList()
 
-    /**
-     * The month of the last load; a load finishing after another one started is dropped.
-     */
+    // The month of the last load; a load finishing after another one started is dropped.
     private var shownMonth: Calendar? = null
 
     fun onInitCalendarDays(calendar: Calendar) {
@@ -108,19 +92,13 @@ class PlanningViewModel : BaseLifecycleViewModel() {
 
     fun getPlannedTasksCountInDay(date: Date): Int = getPlannedTasksInDay(date).size
 
-    /**
-     * Loaded events with both planned times whose start falls in the month (0-based, as
-     * Calendar.MONTH).
-     */
+    // Events with both planned times starting in the month (0-based).
     fun getEventsByMounth(mounth: Int): List<EventItem> =
         events.filter {
             it.plannedStartTime != null && it.plannedFinishTime != null &&
                 Calendar.getInstance().apply { timeInMillis = it.plannedStartTime }[Calendar.MONTH] == mounth
         }
 
-    /**
-     * The quarter, 1..4, of the month (0-based, as Calendar.MONTH).
-     */
     fun getQuartalFromMounth(mounth: Int): Int = mounth / 3 + 1
 
     fun onChooseCalendarType(type: CalendarType) {
@@ -131,10 +109,7 @@ class PlanningViewModel : BaseLifecycleViewModel() {
         calendarNumberType.value = type
     }
 
-    /**
-     * A new event starts at the next full hour of the selected day (today when none is
-     * selected) and lasts an hour; the event types are loaded from the server.
-     */
+    // A new event starts at the next full hour of the selected day (or today) and lasts an hour.
     fun onCreateEvent() {
         val now = Calendar.getInstance()
         val start = ((selectedDay.value ?: now).clone() as Calendar).apply {
@@ -155,9 +130,6 @@ class PlanningViewModel : BaseLifecycleViewModel() {
         newEventStart.value = withTime(start, hour, minute)
     }
 
-    /**
-     * A finish not after the start is on the next day.
-     */
     fun onNewEventFinishChanged(hour: Int, minute: Int) {
         val start = newEventStart.value ?: return
         newEventFinish.value = finishAfter(start, hour, minute)
@@ -167,17 +139,6 @@ class PlanningViewModel : BaseLifecycleViewModel() {
         val start = newEventStart.value ?: return
         val finish = newEventFinish.value ?: return
         interactor.sendAssignEvent(eventType, start.timeInMillis, finish.timeInMillis, comment)
-            .sub({ shownMonth?.let { loadEvents(it) } }, dontCareIfLoaded = true)
-    }
-
-    /**
-     * Plans an unplanned task (the event's id) on the start; a finish time not after the start
-     * is on the next day.
-     */
-    fun planTask(event: EventItem, start: Calendar, finishHour: Int, finishMinute: Int) {
-        val taskId = event.id ?: return
-        val finish = finishAfter(start, finishHour, finishMinute)
-        interactor.updatePlannedTaskTime(taskId, start.timeInMillis, finish.timeInMillis)
             .sub({ shownMonth?.let { loadEvents(it) } }, dontCareIfLoaded = true)
     }
 
@@ -195,9 +156,7 @@ class PlanningViewModel : BaseLifecycleViewModel() {
         }
 
     companion object {
-        /**
-         * The key of a day in plannedTasks and CalendarDecorator: yyyyMMdd, e.g. 20240315.
-         */
+        // yyyyMMdd, e.g. 20240315.
         fun dayKey(year: Int, mounth: Int, day: Int): Int = year * 10000 + (mounth + 1) * 100 + day
 
         fun dayKey(date: Date): Int {

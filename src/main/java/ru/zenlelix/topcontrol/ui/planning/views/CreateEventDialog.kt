@@ -12,21 +12,16 @@ import androidx.lifecycle.ViewModelProviders
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import ru.zenlelix.topcontrol.BR
 import ru.zenlelix.topcontrol.R
 import ru.zenlelix.topcontrol.databinding.DialogCreateEventBinding
 import ru.zenlelix.topcontrol.ui.planning.viewmodels.PlanningViewModel
 
-/**
- * A new event of the agent: type (from the server), time and comment; sent with
- * PlanningViewModel.sendAssignEvent. The view model is prepared by onCreateEvent before.
- */
+/** A new event: type, time and comment; the view model is prepared by onCreateEvent before. */
 class CreateEventDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val viewModel = ViewModelProviders.of(requireActivity()).get(PlanningViewModel::class.java)
-        val binding = DialogCreateEventBinding.inflate(LayoutInflater.from(requireContext()), null, false)
-        binding.setVariable(BR.viewModel, viewModel)
+        val binding = DialogCreateEventBinding(LayoutInflater.from(requireContext()).inflate(R.layout.dialog_create_event, null))
 
         val dateFormat = SimpleDateFormat("d MMMM yyyy", Locale("ru"))
         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())

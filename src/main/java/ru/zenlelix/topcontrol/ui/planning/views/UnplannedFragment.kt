@@ -1,10 +1,5 @@
 package ru.zenlelix.topcontrol.ui.planning.views
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import androidx.databinding.ObservableList
-import androidx.recyclerview.widget.RecyclerView
-import java.util.Calendar
 import ru.zenlelix.topcontrol.R
 import ru.zenlelix.topcontrol.data.models.planning.EventItem
 import ru.zenlelix.topcontrol.databinding.FragmentUnplannedBinding
@@ -15,8 +10,7 @@ import ru.zenlelix.topcontrol.ui.common.view.WrapContentLinearLayoutManager
 import ru.zenlelix.topcontrol.ui.planning.viewmodels.PlanningViewModel
 
 /**
- * Tasks with no planned time (loaded with the calendar's events). A tap plans one: day, start
- * and finish are chosen, then sent to the server.
+ * Tasks with no planned time, loaded with the calendar's events.
  */
 class UnplannedFragment : BaseDatabindingFragment<PlanningViewModel, FragmentUnplannedBinding>() {
 
@@ -25,40 +19,7 @@ class UnplannedFragment : BaseDatabindingFragment<PlanningViewModel, FragmentUnp
     override fun setupBinding() {
         super.setupBinding()
         binding.rvUnplanned.layoutManager = WrapContentLinearLayoutManager(requireContext())
-        binding.rvUnplanned.adapter = UnplannedAdapter(viewModel.unplannedTasks)
-    }
-
-    private fun planTask(event: EventItem) {
-        val start = Calendar.getInstance()
-        DatePickerDialog(requireContext(), { _, year, mounth, day ->
-            start.set(year, mounth, day)
-            TimePickerDialog(requireContext(), { _, hour, minute ->
-                start.set(Calendar.HOUR_OF_DAY, hour)
-                start.set(Calendar.MINUTE, minute)
-                start.set(Calendar.SECOND, 0)
-                start.set(Calendar.MILLISECOND, 0)
-                TimePickerDialog(requireContext(), { _, finishHour, finishMinute ->
-                    viewModel.planTask(event, start, finishHour, finishMinute)
-                }, (hour + 1) % 24, minute, true).apply {
-                    setTitle(R.string.planning_event_finish)
-                }.show()
-            }, start[Calendar.HOUR_OF_DAY], 0, true).apply {
-                setTitle(R.string.planning_event_start)
-            }.show()
-        }, start[Calendar.YEAR], start[Calendar.MONTH], start[Calendar.DAY_OF_MONTH]).show()
-    }
-
-    private inner class UnplannedAdapter(private val items: ObservableList<EventItem>) :
-        BaseObservableAdapter<EventItem, ItemUnplannedTaskBinding>(items, R.layout.item_unplanned_task) {
-
-        override fun onBindViewHolder(holder: BindingViewHolder<ItemUnplannedTaskBinding>, position: Int) {
-            super.onBindViewHolder(holder, position)
-            holder.binding.root.setOnClickListener {
-                val adapterPosition = holder.adapterPosition
-                if (adapterPosition != RecyclerView.NO_POSITION) {
-                    planTask(items[adapterPosition])
-                }
-            }
-        }
+        binding.rvUnplanned.adapter =
+            BaseObservableAdapter<EventItem, ItemUnplannedTaskBinding>(viewModel.unplannedTasks, R.layout.item_unplanned_task)
     }
 }

@@ -15,10 +15,7 @@ class RejectionReasonViewModel : BaseLifecycleViewModel() {
 
     val reasons = MutableLiveData<List<RejectionReasonItem>>()
 
-    /**
-     * Set once the server has accepted the cancel and the task has left the device; the task card
-     * closes then.
-     */
+    // Set once the cancel is accepted and the task left the device; the card closes then.
     val isCancelled = MutableLiveData<Boolean>()
 
     fun onLoadData(executionId: Int) {

@@ -15,10 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import ru.zenlelix.topcontrol.R
 import ru.zenlelix.topcontrol.ui.rejection_reason_dialog.viewmodels.RejectionReasonViewModel
 
-/**
- * Cancels a taken task: the agent picks one of the server's rejection reasons and may add a
- * comment.
- */
+/** Cancels a taken task with one of the server's rejection reasons and a comment. */
 class RejectionReasonDialogFragment : DialogFragment() {
 
     private lateinit var viewModel: RejectionReasonViewModel

@@ -1,20 +1,5 @@
 package ru.zenlelix.topcontrol.ui.responce.viewmodels
 
-import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.zenlelix.topcontrol.ui.common.viewmodels.`BaseLifecycleViewModel$$MemberInjector`
 
-import toothpick.MemberInjector
-import toothpick.Scope
-
-class `ResponceViewModel$$MemberInjector` : MemberInjector<ResponceViewModel> {
-
-    private val superMemberInjector: MemberInjector<BaseLifecycleViewModel> =
-        `BaseLifecycleViewModel$$MemberInjector`()
-
-    /**
-     * Only the base class declares @Inject fields, so injecting them is all there is to do.
-     */
-    override fun inject(target: ResponceViewModel, scope: Scope) {
-        superMemberInjector.inject(target, scope)
-    }
-}
+class `ResponceViewModel$$MemberInjector` : `BaseLifecycleViewModel$$MemberInjector`<ResponceViewModel>()

@@ -2,7 +2,4 @@ package ru.zenlelix.topcontrol.ui.selfie.viewmodels
 
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 
-/**
- * Registered in MemberInjectorRegistry. No members beyond those of BaseLifecycleViewModel yet.
- */
 class SelfieViewModel : BaseLifecycleViewModel()

@@ -9,11 +9,7 @@ import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.splash.viewmodels.SplashViewModel
 import ru.zenlelix.topcontrol.ui.task_details.views.TaskDetailsActivity
 
-/**
- * Launcher: opens the login screen without a saved session, else the main screen. The tracking
- * notification opens it with "deeplink" = "execution_detail" and "task_id_extra_key"; then the
- * task card opens above the main screen.
- */
+/** Launcher; the tracking notification's "deeplink" = "execution_detail" opens the task card above the main screen. */
 class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,20 +1,5 @@
 package ru.zenlelix.topcontrol.ui.support.viewmodels
 
-import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.zenlelix.topcontrol.ui.common.viewmodels.`BaseLifecycleViewModel$$MemberInjector`
 
-import toothpick.MemberInjector
-import toothpick.Scope
-
-class `SupportCreateIssueViewModel$$MemberInjector` : MemberInjector<SupportCreateIssueViewModel> {
-
-    private val superMemberInjector: MemberInjector<BaseLifecycleViewModel> =
-        `BaseLifecycleViewModel$$MemberInjector`()
-
-    /**
-     * Only the base class declares @Inject fields, so injecting them is all there is to do.
-     */
-    override fun inject(target: SupportCreateIssueViewModel, scope: Scope) {
-        superMemberInjector.inject(target, scope)
-    }
-}
+class `SupportCreateIssueViewModel$$MemberInjector` : `BaseLifecycleViewModel$$MemberInjector`<SupportCreateIssueViewModel>()

@@ -15,10 +15,7 @@ import ru.zenlelix.topcontrol.ui.common.fragments.BaseDatabindingFragment
 import ru.zenlelix.topcontrol.ui.common.view.WrapContentLinearLayoutManager
 import ru.zenlelix.topcontrol.ui.support.viewmodels.SupportViewIssueViewModel
 
-/**
- * A support issue: a local one as passed, a sent one loaded from the server; its attachments
- * (a tap opens the gallery at the attachment) and its numbered changes.
- */
+/** A support issue: a local one as passed, a sent one loaded from the server, with attachments and changes. */
 class SupportViewIssueFragment : BaseDatabindingFragment<SupportViewIssueViewModel, FragmentSupportViewIssueBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_support_view_issue
@@ -64,9 +61,7 @@ class SupportViewIssueFragment : BaseDatabindingFragment<SupportViewIssueViewMod
     companion object {
         private const val ISSUE_KEY = "ISSUE"
 
-        /**
-         * data: the SupportIssue to show.
-         */
+        // data: the SupportIssue to show.
         fun newInstance(data: Any?): SupportViewIssueFragment =
             SupportViewIssueFragment().apply {
                 arguments = Bundle().apply { putSerializable(ISSUE_KEY, data as SupportIssue) }

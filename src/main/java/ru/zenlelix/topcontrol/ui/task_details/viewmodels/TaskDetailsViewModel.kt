@@ -7,31 +7,21 @@ import ru.zenlelix.topcontrol.buissness.task_details.TaskDetailsInteractor
 import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 
-/**
- * Shared by TaskDetailsActivity and TaskDetailsFragment.
- */
+/** Shared by TaskDetailsActivity and TaskDetailsFragment. */
 class TaskDetailsViewModel : BaseLifecycleViewModel() {
 
     @Inject
     lateinit var interactor: TaskDetailsInteractor
 
-    /**
-     * The list the task was opened from; passed on to the task's execution.
-     */
+    // The list the task was opened from; passed on to the task's execution.
     var status: String = ""
 
     val taskItem = MutableLiveData<TaskItem>()
 
-    /**
-     * True while the task is taken by the agent (stored as in progress): only then can it be
-     * cancelled or cleared.
-     */
+    // True while the task is taken (stored as in progress): only then can it be cancelled or cleared.
     val isCanCancel = MutableLiveData<Boolean>()
 
-    /**
-     * The stored copy when the task is on the device, else the server's; the type the card was
-     * opened with is not needed to find it.
-     */
+    // The stored copy when the task is on the device, else the server's.
     fun onInitDataById(id: Int, type: String?) {
         sub(interactor.loadTask(id)) { setTask(it) }
     }
@@ -40,9 +30,6 @@ class TaskDetailsViewModel : BaseLifecycleViewModel() {
         setTask(task)
     }
 
-    /**
-     * Re-reads the stored copy, which changes once the task is taken or executed.
-     */
     fun onResume() {
         val executionId = taskItem.value?.executionId ?: return
         sub(interactor.loadSavedTask(executionId)) { saved ->
@@ -52,9 +39,7 @@ class TaskDetailsViewModel : BaseLifecycleViewModel() {
 
     fun isNetworkAvailable(): Boolean = interactor.isNetworkAvailable()
 
-    /**
-     * A taken task goes on to its execution; a task on offer is reserved on the server first.
-     */
+    // A task on offer is reserved on the server first.
     fun onClickedTake() {
         val task = taskItem.value ?: return
         val executionId = task.executionId
@@ -69,9 +54,6 @@ class TaskDetailsViewModel : BaseLifecycleViewModel() {
         }
     }
 
-    /**
-     * Clears a task that can't be cancelled on the server from the device and closes the card.
-     */
     fun onClickedClearTask() {
         val task = taskItem.value ?: return
         interactor.clearTask(task).sub {
@@ -79,9 +61,6 @@ class TaskDetailsViewModel : BaseLifecycleViewModel() {
         }
     }
 
-    /**
-     * Local path of file i of the task, downloaded first when needed.
-     */
     fun getFile(i: Int): Single<String> {
         val task = taskItem.value ?: return Single.error(IllegalStateException("no task"))
         val url = task.taskDetails?.files?.getOrNull(i)?.url

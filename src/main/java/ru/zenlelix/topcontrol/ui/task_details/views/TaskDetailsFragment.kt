@@ -18,10 +18,7 @@ import ru.zenlelix.topcontrol.databinding.FragmentTaskDetailsBinding
 import ru.zenlelix.topcontrol.ui.common.fragments.BaseDatabindingFragment
 import ru.zenlelix.topcontrol.ui.task_details.viewmodels.TaskDetailsViewModel
 
-/**
- * The task's fields and files, and the button that takes the task. A tap on a file opens it (after
- * a download when needed); a long tap only downloads it.
- */
+/** A tap on a file opens it (downloaded first when needed); a long tap only downloads it. */
 class TaskDetailsFragment : BaseDatabindingFragment<TaskDetailsViewModel, FragmentTaskDetailsBinding>() {
 
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
@@ -30,8 +27,7 @@ class TaskDetailsFragment : BaseDatabindingFragment<TaskDetailsViewModel, Fragme
 
     override fun setupBinding() {
         super.setupBinding()
-        // Observed directly: BaseDatabindingFragment's sub skips registering while the shared view
-        // model is still loading the task, which is the case when the card opens by id.
+        // Observed directly: sub skips registering while the view model is loading.
         viewModel.taskItem.observe(viewLifecycleOwner, Observer { task -> task?.let { showTask(it) } })
         viewModel.isCanCancel.observe(viewLifecycleOwner, Observer {
             binding.btnTake.setText(if (it == true) R.string.task_details_continue else R.string.task_details_take)

@@ -34,10 +34,7 @@ import ru.zenlelix.topcontrol.ui.task_progress.viewmodels.components.Saveable
 
 import toothpick.config.Module
 
-/**
- * Shared by TaskProgressActivity and its fragments: the questions of one execution, the
- * components of the chosen question, completion, and the bulk send of completed executions.
- */
+/** Shared by TaskProgressActivity and its fragments. */
 class TaskProgressViewModel : BaseLifecycleViewModel() {
 
     @Inject
@@ -49,9 +46,7 @@ class TaskProgressViewModel : BaseLifecycleViewModel() {
     var status = ""
         private set
 
-    /**
-     * An execution opened as completed is shown without the GPS check and takes no answers.
-     */
+    // Opened as completed: no GPS check, no new answers.
     val isReadOnly: Boolean
         get() = status == COMPLETE_TYPE_OPENED
 
@@ -62,16 +57,10 @@ class TaskProgressViewModel : BaseLifecycleViewModel() {
     var currentQuestion: AnsweredQuestionData? = null
         private set
 
-    /**
-     * Each component of the current question with its view model; null for the types shown by
-     * header only.
-     */
+    // null for the types shown by header only.
     val components = MutableLiveData<List<Pair<ComponentItem, BaseComponentViewModel<*>?>>>()
 
-    /**
-     * Loading of the component view models, kept apart from loadingLiveData so a pending location
-     * fix does not hold back the screen's own actions.
-     */
+    // Kept apart from loadingLiveData so a pending location fix does not hold back the screen.
     val componentsLoading = LoadingLiveData()
 
     override fun getModule(): Module = object : Module() {
@@ -109,10 +98,7 @@ class TaskProgressViewModel : BaseLifecycleViewModel() {
         }
     }
 
-    /**
-     * Saves the typed values, validates every component of the question and goes back to the
-     * questions when all are valid; invalid components show their errors.
-     */
+    // Goes back to the questions when every component is valid.
     fun onComponentsDone() {
         val models = components.value.orEmpty().mapNotNull { it.second }
         models.filterIsInstance<Saveable>().forEach { it.save() }
@@ -121,10 +107,6 @@ class TaskProgressViewModel : BaseLifecycleViewModel() {
         }
     }
 
-    /**
-     * With every required component filled, marks the execution complete (sending it when the
-     * network allows) and returns to the main screen.
-     */
     fun onCompleteClicked() {
         val completed = interactor.isExecutionValid(executionId).flatMap { valid ->
             if (valid) interactor.completeExecution(executionId).toSingleDefault(true) else Single.just(false)
@@ -138,10 +120,7 @@ class TaskProgressViewModel : BaseLifecycleViewModel() {
         navigateTo("PAPER_TEMPLATES", Pair(executionId.toString(), executionId))
     }
 
-    /**
-     * Sends every execution marked complete, one after another, counting them in completeCount
-     * of completeSize. Emits the messages of the executions that failed.
-     */
+    // Counts the sent ones in completeCount of completeSize; emits the failures.
     fun sendCompletedExecutionsAnswers(): LiveData<List<SendExecutionMessage>> {
         var sent = 0
         return interactor.getCompleteExecutionsIds()

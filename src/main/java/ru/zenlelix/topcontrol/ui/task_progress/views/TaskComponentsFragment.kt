@@ -3,9 +3,7 @@ package ru.zenlelix.topcontrol.ui.task_progress.views
 import android.Manifest
 import android.app.DatePickerDialog
 import android.content.pm.PackageManager
-import android.text.Editable
 import android.text.InputType
-import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -14,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doOnTextChanged
 import androidx.databinding.ObservableList
 
 import java.io.File
@@ -34,10 +33,7 @@ import ru.zenlelix.topcontrol.ui.task_progress.viewmodels.components.ChainManage
 import ru.zenlelix.topcontrol.ui.task_progress.viewmodels.components.CheckInComponentViewModel
 import ru.zenlelix.topcontrol.ui.task_progress.viewmodels.components.FloatComponentViewModel
 
-/**
- * The components of the chosen question, each row bound to its component view model. Component
- * view models are built while the screen loads, so their LiveData is observed directly.
- */
+/** The components of the chosen question, each row bound to its component view model. */
 class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, FragmentTaskComponentsBinding>() {
 
     private var pendingRecording: AudioComponentViewModel? = null
@@ -54,9 +50,7 @@ class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fr
         viewModel.components.observe(viewLifecycleOwner) { showComponents(it) }
     }
 
-    /**
-     * Reloads on every resume, so an answer saved on another screen (the check-in) shows here.
-     */
+    // So an answer saved on another screen (the check-in) shows here.
     override fun onResume() {
         super.onResume()
         viewModel.loadComponents()
@@ -137,16 +131,10 @@ class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fr
                 (if ("DECIMAL" in type) InputType.TYPE_NUMBER_FLAG_DECIMAL else 0) or
                 (if ("SIGNED" in type) InputType.TYPE_NUMBER_FLAG_SIGNED else 0)
         input.setText(model.answerLiveData.value)
-        input.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                model.answerLiveData.value = s.toString()
-                model.onTextChanged(s, start, before, count)
-            }
-
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
-
-            override fun afterTextChanged(s: Editable) = Unit
-        })
+        input.doOnTextChanged { s, start, before, count ->
+            model.answerLiveData.value = s.toString()
+            model.onTextChanged(s ?: "", start, before, count)
+        }
     }
 
     private fun pickDate(model: CalendarComponentViewModel) {
@@ -176,9 +164,6 @@ class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fr
         render()
     }
 
-    /**
-     * A tap plays or stops a track; a long tap deletes it when it may be deleted.
-     */
     private fun showAudioTracks(list: LinearLayout, model: AudioComponentViewModel) {
         list.removeAllViews()
         model.urls.forEachIndexed { pos, track ->
@@ -197,9 +182,6 @@ class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fr
         }
     }
 
-    /**
-     * Each chain shows its labels; a long tap deletes it when chains may be changed.
-     */
     private fun showChains(list: LinearLayout, model: ChainManagerComponentViewModel, canChange: Boolean) {
         list.removeAllViews()
         model.chains.forEachIndexed { pos, chain ->

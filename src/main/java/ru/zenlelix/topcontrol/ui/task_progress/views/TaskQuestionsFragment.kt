@@ -9,9 +9,7 @@ import ru.zenlelix.topcontrol.databinding.FragmentTaskQuestionsBinding
 import ru.zenlelix.topcontrol.ui.common.fragments.BaseDatabindingFragment
 import ru.zenlelix.topcontrol.ui.task_progress.viewmodels.TaskProgressViewModel
 
-/**
- * The questions of the execution; a tap opens the question's components.
- */
+/** The questions of the execution; a tap opens the question's components. */
 class TaskQuestionsFragment : BaseDatabindingFragment<TaskProgressViewModel, FragmentTaskQuestionsBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_task_questions
@@ -24,9 +22,7 @@ class TaskQuestionsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fra
         viewModel.questions.observe(viewLifecycleOwner) { showQuestions(it) }
     }
 
-    /**
-     * Runs each time the view is made, so coming back from a question shows chains added there.
-     */
+    // Each time the view is made, so chains added in a question show.
     override fun refresh() {
         viewModel.loadQuestions()
     }

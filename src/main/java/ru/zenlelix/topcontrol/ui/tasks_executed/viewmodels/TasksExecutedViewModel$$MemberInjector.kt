@@ -1,20 +1,5 @@
 package ru.zenlelix.topcontrol.ui.tasks_executed.viewmodels
 
-import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.zenlelix.topcontrol.ui.common.viewmodels.`BaseLifecycleViewModel$$MemberInjector`
 
-import toothpick.MemberInjector
-import toothpick.Scope
-
-class `TasksExecutedViewModel$$MemberInjector` : MemberInjector<TasksExecutedViewModel> {
-
-    private val superMemberInjector: MemberInjector<BaseLifecycleViewModel> =
-        `BaseLifecycleViewModel$$MemberInjector`()
-
-    /**
-     * Only the base class declares @Inject fields, so injecting them is all there is to do.
-     */
-    override fun inject(target: TasksExecutedViewModel, scope: Scope) {
-        superMemberInjector.inject(target, scope)
-    }
-}
+class `TasksExecutedViewModel$$MemberInjector` : `BaseLifecycleViewModel$$MemberInjector`<TasksExecutedViewModel>()

@@ -1,20 +1,5 @@
 package ru.zenlelix.topcontrol.ui.tasks_progress_list.viewmodels
 
-import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.zenlelix.topcontrol.ui.common.viewmodels.`BaseLifecycleViewModel$$MemberInjector`
 
-import toothpick.MemberInjector
-import toothpick.Scope
-
-class `TasksProgressListViewModel$$MemberInjector` : MemberInjector<TasksProgressListViewModel> {
-
-    private val superMemberInjector: MemberInjector<BaseLifecycleViewModel> =
-        `BaseLifecycleViewModel$$MemberInjector`()
-
-    /**
-     * Only the base class declares @Inject fields, so injecting them is all there is to do.
-     */
-    override fun inject(target: TasksProgressListViewModel, scope: Scope) {
-        superMemberInjector.inject(target, scope)
-    }
-}
+class `TasksProgressListViewModel$$MemberInjector` : `BaseLifecycleViewModel$$MemberInjector`<TasksProgressListViewModel>()

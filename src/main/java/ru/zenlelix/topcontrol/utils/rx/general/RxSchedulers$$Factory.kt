@@ -11,9 +11,6 @@ class `RxSchedulers$$Factory` : Factory<RxSchedulers> {
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
-    /**
-     * RxSchedulers has no dependencies, so nothing is read from the scope.
-     */
     override fun createInstance(scope: Scope): RxSchedulers {
         return RxSchedulers()
     }

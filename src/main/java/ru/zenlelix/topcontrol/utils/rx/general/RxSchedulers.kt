@@ -6,9 +6,6 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-/**
- * The app's schedulers: work on Schedulers.io(), results on the Android main thread.
- */
 class RxSchedulers @Inject constructor() : RxSchedulersAbs() {
 
     override val mainThreadScheduler: Scheduler

@@ -8,11 +8,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/**
- * Bounds of a date component. [filter] is JSON such as {"min": "2024-01-01", "max": 30}: a date
- * as "yyyy-MM-dd" or a number of days from today (negative = past). A missing or unreadable
- * bound takes the default.
- */
+// filter: {"min": .., "max": ..}, each a "yyyy-MM-dd" date or a number of days from today
 class DateFilter(filter: String) {
 
     val minDate: Date

@@ -1,13 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.task.validation
 
-/**
- * Compares an answer value with a bound by a rule type. Numbers compare as numbers, text that
- * reads as a number too, lists by their size. A bound or value that can't be read passes.
- *
- * Types: ">" / "more", ">=" / "more_or_equal", "<" / "less", "<=" / "less_or_equal",
- * "==" / "equal", "!=" / "not_equal", "range" (bound "min,max"), "regex",
- * "min_length", "max_length". An unknown type passes.
- */
 internal object ValidationRule {
 
     fun check(type: String, value: Any?, bound: String): Boolean {

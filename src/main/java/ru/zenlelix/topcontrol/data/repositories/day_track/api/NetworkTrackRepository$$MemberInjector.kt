@@ -9,9 +9,6 @@ import toothpick.Scope
 
 class `NetworkTrackRepository$$MemberInjector` : MemberInjector<NetworkTrackRepository> {
 
-    /**
-     * Sets every lateinit field of NetworkTrackRepository; each type must resolve in the scope.
-     */
     override fun inject(target: NetworkTrackRepository, scope: Scope) {
         target.apiRepository = scope.getInstance(ApiRepository::class.java)
         target.prefsRepository = scope.getInstance(PrefsRepository::class.java)

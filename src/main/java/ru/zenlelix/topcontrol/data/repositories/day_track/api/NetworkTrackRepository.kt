@@ -11,9 +11,6 @@ import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.LocationData
 
-/**
- * Sends the day track kept in Room (the locations table) to the server.
- */
 class NetworkTrackRepository @Inject constructor() {
 
     @Inject
@@ -25,12 +22,7 @@ class NetworkTrackRepository @Inject constructor() {
     @Inject
     lateinit var roomRepository: RoomRepository
 
-    /**
-     * Sends every stored track point of the user's day and deletes them once the server has taken
-     * them. Emits the number of points sent; with none stored nothing is sent and 0 is emitted.
-     * When the send fails the points stay, and userId with the track id is kept in prefs as the
-     * unsent track, which LoginInteractor.sendUnsentTrack sends at the user's next login.
-     */
+    // On failure the points stay and the user is kept in prefs, so the next login sends them
     fun saveLocalToApi(userId: Int): Single<Int> {
         return roomRepository.getLocationData()
             .flatMap { points ->
@@ -48,10 +40,6 @@ class NetworkTrackRepository @Inject constructor() {
             }
     }
 
-    /**
-     * The send made at logout, for the signed-in agent (read at subscription). Completes when the
-     * track is on the server or there was nothing to send.
-     */
     fun logoutSend(): Completable {
         return Completable.defer {
             saveLocalToApi(prefsRepository.agentData?.id ?: -1).ignoreElement()

@@ -15,9 +15,6 @@ class `TrackRecorderRepository$$Factory` : Factory<TrackRecorderRepository> {
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
 
-    /**
-     * Built through the constructor; the scope must bind Context and PrefsRepository.
-     */
     override fun createInstance(scope: Scope): TrackRecorderRepository {
         val targetScope = getTargetScope(scope)
         val context = targetScope.getInstance(Context::class.java)

@@ -13,11 +13,6 @@ class TrackRecorderRepository @Inject constructor(
     private val prefsRepository: PrefsRepository
 ) {
 
-    /**
-     * Останавливает запись трека: track writing is switched off and the saved track component is
-     * forgotten in preferences, then TrackService is stopped (nothing happens when it is not
-     * running).
-     */
     fun stopRecordTrack() {
         prefsRepository.runningTrackWrite = false
         prefsRepository.savedTrackComponentId = null

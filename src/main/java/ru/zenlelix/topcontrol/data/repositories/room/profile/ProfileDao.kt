@@ -9,9 +9,6 @@ import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusAction
 import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusData
 import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusTransitData
 
-/**
- * User statuses, their allowed transitions and the status changes not yet sent.
- */
 @Dao
 interface ProfileDao {
 

@@ -4,9 +4,5 @@ import toothpick.MemberInjector
 import toothpick.Scope
 
 class `SupportRepository$$MemberInjector` : MemberInjector<SupportRepository> {
-
-    /**
-     * SupportRepository has no injected fields.
-     */
     override fun inject(target: SupportRepository, scope: Scope) = Unit
 }

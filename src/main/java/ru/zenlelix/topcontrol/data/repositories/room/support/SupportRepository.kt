@@ -1,5 +1,3 @@
 package ru.zenlelix.topcontrol.data.repositories.room.support
 
-import javax.inject.Inject
-
-class SupportRepository @Inject constructor()
+class SupportRepository

@@ -8,9 +8,6 @@ import com.google.gson.reflect.TypeToken
 import ru.zenlelix.topcontrol.data.models.task.GeoData
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.CheckInAnswer
 
-/**
- * Lists and objects are stored as JSON text; null stays null.
- */
 class ExecutionConverters {
 
     private val gson = Gson()

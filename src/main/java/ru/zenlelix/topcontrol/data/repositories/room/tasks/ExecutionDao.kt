@@ -5,45 +5,26 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RoomDatabase
 import androidx.room.Transaction
 import androidx.room.Update
 
 import io.reactivex.Flowable
 
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredChainData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredComponentData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredGeoPointData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredQuestionData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredTrackPointData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.FileAttachmentData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.AttachmentEntityData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ChainData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ChainToChain
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentCondition
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentParamsData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.EntityData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.EntityValueData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ExecutionData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.LabelData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.LocationData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.Question
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ReadOnlyAnswer
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.SelectedChainData
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.SelectedComponent
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.SelectedQuestion
-import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.Stage
+import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.*
+import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.*
 
-/**
- * Executions: their templates (reserve data), answers, answer files and track/polygon points,
- * plus the agent's day-track locations.
- */
+// Tables holding an execution's template, answers, answer files and points, keyed by execution_id
+private val EXECUTION_TABLES = listOf(
+    "stages", "chains", "questions", "chain_to_chains", "component_conditions", "components",
+    "component_params", "entities", "entity_values", "attachment_entities", "selected_chains",
+    "selected_questions", "selected_components", "read_only_answers", "labels", "answered_chains",
+    "answered_questions", "answered_components", "file_attachments", "answered_track_points",
+    "answered_geo_points"
+)
+
 @Dao
-abstract class ExecutionDao {
-
-    // *****************
-    // Day track locations
-    // *****************
+abstract class ExecutionDao(private val db: RoomDatabase) {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertLocationData(data: LocationData)
@@ -59,10 +40,6 @@ abstract class ExecutionDao {
 
     @Query("DELETE FROM locations")
     abstract fun deleteLocationData()
-
-    // *****************
-    // Reserve data (template) inserts
-    // *****************
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertStages(data: List<Stage>)
@@ -112,19 +89,12 @@ abstract class ExecutionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertLabelsData(data: List<LabelData>)
 
-    // *****************
-    // Reserve data (template) selects
-    // *****************
-
     @Query("SELECT * FROM executions WHERE id = :executionId")
     abstract fun getExecution(executionId: Int): List<ExecutionData>
 
     @Update
     abstract fun updateExecution(data: ExecutionData)
 
-    /**
-     * Executions completed and waiting to be sent.
-     */
     @Query("SELECT * FROM executions WHERE ready_to_send = 1")
     abstract fun geExecutionsComplete(): List<ExecutionData>
 
@@ -140,8 +110,7 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM components WHERE execution_id = :executionId ORDER BY position ASC")
     abstract fun getComponentsByExecutionId(executionId: Int): List<ComponentData>
 
-    @Query("SELECT * FROM components WHERE execution_id = :executionId ORDER BY position ASC")
-    abstract fun getComponentsData(executionId: Int): List<ComponentData>
+    fun getComponentsData(executionId: Int) = getComponentsByExecutionId(executionId)
 
     @Query("SELECT * FROM components WHERE execution_id = :executionId AND chain_id = :chainId ORDER BY position ASC")
     abstract fun getComponentsByExecutionIdAndChainId(executionId: Int, chainId: Int): List<ComponentData>
@@ -158,8 +127,7 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM entities WHERE execution_id = :executionId")
     abstract fun getEntitiesByExecutionId(executionId: Int): List<EntityData>
 
-    @Query("SELECT * FROM entities WHERE execution_id = :executionId")
-    abstract fun getEntityByExecutionId(executionId: Int): List<EntityData>
+    fun getEntityByExecutionId(executionId: Int) = getEntitiesByExecutionId(executionId)
 
     @Query("SELECT * FROM entities WHERE execution_id = :executionId AND component_id = :componentId")
     abstract fun getEntityById(executionId: Int, componentId: Int): List<EntityData>
@@ -167,8 +135,7 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM entity_values WHERE execution_id = :executionId ORDER BY position ASC")
     abstract fun getEntityValuesByExecutionId(executionId: Int): List<EntityValueData>
 
-    @Query("SELECT * FROM entity_values WHERE execution_id = :executionId ORDER BY position ASC")
-    abstract fun getEntityValuesForExecution(executionId: Int): List<EntityValueData>
+    fun getEntityValuesForExecution(executionId: Int) = getEntityValuesByExecutionId(executionId)
 
     @Query("SELECT * FROM entity_values WHERE execution_id = :executionId AND component_id = :componentId ORDER BY position ASC")
     abstract fun getEntityValuesByIds(executionId: Int, componentId: Int): List<EntityValueData>
@@ -179,8 +146,8 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM attachment_entities WHERE execution_id = :executionId AND component_id = :componentId AND entity_value_id = :entityValueId")
     abstract fun getEntityAttachmentsByIds(executionId: Int, componentId: Int, entityValueId: Int): List<AttachmentEntityData>
 
-    @Query("SELECT * FROM attachment_entities WHERE execution_id = :executionId AND component_id = :componentId AND entity_value_id = :entityValueId")
-    abstract fun getAttachmentsEntitiesByIds(executionId: Int, componentId: Int, entityValueId: Int): List<AttachmentEntityData>
+    fun getAttachmentsEntitiesByIds(executionId: Int, componentId: Int, entityValueId: Int) =
+        getEntityAttachmentsByIds(executionId, componentId, entityValueId)
 
     @Query("SELECT * FROM selected_chains WHERE execution_id = :executionId")
     abstract fun getSelectedChainsByExecutionId(executionId: Int): List<SelectedChainData>
@@ -194,14 +161,13 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM component_params WHERE execution_id = :executionId")
     abstract fun getComponentParamsByExecutionId(executionId: Int): List<ComponentParamsData>
 
-    @Query("SELECT * FROM component_params WHERE execution_id = :executionId")
-    abstract fun getComponentParamsForExecutions(executionId: Int): List<ComponentParamsData>
+    fun getComponentParamsForExecutions(executionId: Int) = getComponentParamsByExecutionId(executionId)
 
     @Query("SELECT * FROM component_params WHERE execution_id = :executionId AND component_id = :componentId")
     abstract fun getComponentParamsByComponentId(executionId: Int, componentId: Int): List<ComponentParamsData>
 
-    @Query("SELECT * FROM component_params WHERE execution_id = :executionId AND component_id = :componentId")
-    abstract fun getComponentParamsData(executionId: Int, componentId: Int): List<ComponentParamsData>
+    fun getComponentParamsData(executionId: Int, componentId: Int) =
+        getComponentParamsByComponentId(executionId, componentId)
 
     @Query("SELECT * FROM read_only_answers WHERE execution_id = :executionId")
     abstract fun getReadOnlyAnswersByExecutionId(executionId: Int): List<ReadOnlyAnswer>
@@ -212,19 +178,12 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM labels WHERE execution_id = :executionId AND chain_id = :chainId")
     abstract fun getLabelsByExecutionIdAndChainId(executionId: Int, chainId: Int): List<LabelData>
 
-    // *****************
-    // Answers
-    // *****************
-
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAnsweredChains(data: List<AnsweredChainData>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAnsweredQuestions(data: List<AnsweredQuestionData>)
 
-    /**
-     * Components already stored keep their answers.
-     */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertOrIgnoreAnsweredComponents(data: List<AnsweredComponentData>)
 
@@ -246,8 +205,7 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM answered_components WHERE execution_id = :executionId ORDER BY answered_position ASC, position ASC")
     abstract fun getAllAnsweredComponent(executionId: Int): List<AnsweredComponentData>
 
-    @Query("SELECT * FROM answered_components WHERE execution_id = :executionId ORDER BY answered_position ASC, position ASC")
-    abstract fun getAnsweredComponentByExecutionId(executionId: Int): List<AnsweredComponentData>
+    fun getAnsweredComponentByExecutionId(executionId: Int) = getAllAnsweredComponent(executionId)
 
     @Query("SELECT * FROM answered_components WHERE execution_id = :executionId AND chain_id = :chainId ORDER BY answered_position ASC, position ASC")
     abstract fun getAnsweredComponentByExecutionId(executionId: Int, chainId: Int): List<AnsweredComponentData>
@@ -264,21 +222,11 @@ abstract class ExecutionDao {
     @Query("SELECT * FROM answered_components WHERE execution_id = :executionId AND chain_id = :chainId AND answered_position = :answeredPosition AND question_id = :questionId ORDER BY position ASC")
     abstract fun getAnsweredComponentsByExecutionId(executionId: Int, chainId: Int, answeredPosition: Int, questionId: Int): List<AnsweredComponentData>
 
-    /**
-     * The first stored string answer of the component in the execution, or null.
-     */
     @Query("SELECT string_answer FROM answered_components WHERE execution_id = :executionId AND id = :componentId AND string_answer IS NOT NULL ORDER BY answered_position ASC LIMIT 1")
     abstract fun getStringAnswer(executionId: Int, componentId: Int): String?
 
-    /**
-     * The first stored numeric answer of the component in the execution, or null.
-     */
     @Query("SELECT numeric_answer FROM answered_components WHERE execution_id = :executionId AND id = :componentId AND numeric_answer IS NOT NULL ORDER BY answered_position ASC LIMIT 1")
     abstract fun getNumericAnswer(executionId: Int, componentId: Int): Double?
-
-    // *****************
-    // Answer files
-    // *****************
 
     @Query("SELECT * FROM file_attachments WHERE execution_id = :executionId AND id IN (:ids)")
     abstract fun getFileAttachmentDatas(executionId: Int, ids: List<Int>): List<FileAttachmentData>
@@ -292,19 +240,12 @@ abstract class ExecutionDao {
     @Delete
     abstract fun deleteFileAttachmentData(data: FileAttachmentData)
 
-    // *****************
-    // Track and polygon points
-    // *****************
-
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun setAnsweredTrackPointData(data: AnsweredTrackPointData)
 
     @Query("DELETE FROM answered_track_points WHERE execution_id = :executionId AND chain_id = :chainId AND answered_position = :answeredPosition AND component_id = :componentId")
     abstract fun deleteAnsweredTrackPointDataByExecutionId(executionId: Int, chainId: Int, answeredPosition: Int, componentId: Int)
 
-    /**
-     * Emits the points again on every change of the table.
-     */
     @Query("SELECT * FROM answered_track_points WHERE execution_id = :executionId AND chain_id = :chainId AND answered_position = :answeredPosition AND component_id = :componentId ORDER BY time ASC, id ASC")
     abstract fun listenAnsweredTrackPointDataByExecutionId(executionId: Int, chainId: Int, answeredPosition: Int, componentId: Int): Flowable<List<AnsweredTrackPointData>>
 
@@ -326,202 +267,17 @@ abstract class ExecutionDao {
     @Query("DELETE FROM answered_geo_points WHERE execution_id = :executionId AND chain_id = :chainId AND answered_position = :answeredPosition AND component_id = :componentId AND coord_x = :lat AND coord_y = :lon")
     abstract fun deleteAnsweredPolygonPointItemsDataByExecutionId(executionId: Int, chainId: Int, answeredPosition: Int, componentId: Int, lat: Double, lon: Double)
 
-    // *****************
-    // Deletes
-    // *****************
-
-    @Query("DELETE FROM executions WHERE id = :executionId")
-    protected abstract fun deleteExecutionRow(executionId: Int)
-
-    @Query("DELETE FROM stages WHERE execution_id = :executionId")
-    protected abstract fun deleteStages(executionId: Int)
-
-    @Query("DELETE FROM chains WHERE execution_id = :executionId")
-    protected abstract fun deleteChains(executionId: Int)
-
-    @Query("DELETE FROM questions WHERE execution_id = :executionId")
-    protected abstract fun deleteQuestions(executionId: Int)
-
-    @Query("DELETE FROM chain_to_chains WHERE execution_id = :executionId")
-    protected abstract fun deleteChainToChains(executionId: Int)
-
-    @Query("DELETE FROM component_conditions WHERE execution_id = :executionId")
-    protected abstract fun deleteComponentConditions(executionId: Int)
-
-    @Query("DELETE FROM components WHERE execution_id = :executionId")
-    protected abstract fun deleteComponents(executionId: Int)
-
-    @Query("DELETE FROM component_params WHERE execution_id = :executionId")
-    protected abstract fun deleteComponentParams(executionId: Int)
-
-    @Query("DELETE FROM entities WHERE execution_id = :executionId")
-    protected abstract fun deleteEntities(executionId: Int)
-
-    @Query("DELETE FROM entity_values WHERE execution_id = :executionId")
-    protected abstract fun deleteEntityValues(executionId: Int)
-
-    @Query("DELETE FROM attachment_entities WHERE execution_id = :executionId")
-    protected abstract fun deleteAttachmentsEntities(executionId: Int)
-
-    @Query("DELETE FROM selected_chains WHERE execution_id = :executionId")
-    protected abstract fun deleteSelectedChains(executionId: Int)
-
-    @Query("DELETE FROM selected_questions WHERE execution_id = :executionId")
-    protected abstract fun deleteSelectedQuestions(executionId: Int)
-
-    @Query("DELETE FROM selected_components WHERE execution_id = :executionId")
-    protected abstract fun deleteSelectedComponents(executionId: Int)
-
-    @Query("DELETE FROM read_only_answers WHERE execution_id = :executionId")
-    protected abstract fun deleteReadOnlyAnswers(executionId: Int)
-
-    @Query("DELETE FROM labels WHERE execution_id = :executionId")
-    protected abstract fun deleteLabels(executionId: Int)
-
-    @Query("DELETE FROM answered_chains WHERE execution_id = :executionId")
-    protected abstract fun deleteAnsweredChains(executionId: Int)
-
-    @Query("DELETE FROM answered_questions WHERE execution_id = :executionId")
-    protected abstract fun deleteAnsweredQuestions(executionId: Int)
-
-    @Query("DELETE FROM answered_components WHERE execution_id = :executionId")
-    protected abstract fun deleteAnsweredComponents(executionId: Int)
-
-    @Query("DELETE FROM file_attachments WHERE execution_id = :executionId")
-    protected abstract fun deleteFileAttachments(executionId: Int)
-
-    @Query("DELETE FROM answered_track_points WHERE execution_id = :executionId")
-    protected abstract fun deleteAnsweredTrackPoints(executionId: Int)
-
-    @Query("DELETE FROM answered_geo_points WHERE execution_id = :executionId")
-    protected abstract fun deleteAnsweredGeoPoints(executionId: Int)
-
-    /**
-     * Removes the execution with its template, answers, answer files and points.
-     */
     @Transaction
     open fun deleteExecution(executionId: Int) {
-        deleteExecutionRow(executionId)
-        deleteStages(executionId)
-        deleteChains(executionId)
-        deleteQuestions(executionId)
-        deleteChainToChains(executionId)
-        deleteComponentConditions(executionId)
-        deleteComponents(executionId)
-        deleteComponentParams(executionId)
-        deleteEntities(executionId)
-        deleteEntityValues(executionId)
-        deleteAttachmentsEntities(executionId)
-        deleteSelectedChains(executionId)
-        deleteSelectedQuestions(executionId)
-        deleteSelectedComponents(executionId)
-        deleteReadOnlyAnswers(executionId)
-        deleteLabels(executionId)
-        deleteAnsweredChains(executionId)
-        deleteAnsweredQuestions(executionId)
-        deleteAnsweredComponents(executionId)
-        deleteFileAttachments(executionId)
-        deleteAnsweredTrackPoints(executionId)
-        deleteAnsweredGeoPoints(executionId)
+        execute("DELETE FROM executions WHERE id = ?", executionId)
+        EXECUTION_TABLES.forEach { execute("DELETE FROM $it WHERE execution_id = ?", executionId) }
     }
 
-    @Query("DELETE FROM executions")
-    protected abstract fun deleteAllExecutions()
-
-    @Query("DELETE FROM stages")
-    protected abstract fun deleteAllStages()
-
-    @Query("DELETE FROM chains")
-    protected abstract fun deleteAllChains()
-
-    @Query("DELETE FROM questions")
-    protected abstract fun deleteAllQuestions()
-
-    @Query("DELETE FROM chain_to_chains")
-    protected abstract fun deleteAllChainToChains()
-
-    @Query("DELETE FROM component_conditions")
-    protected abstract fun deleteAllComponentConditions()
-
-    @Query("DELETE FROM components")
-    protected abstract fun deleteAllComponents()
-
-    @Query("DELETE FROM component_params")
-    protected abstract fun deleteAllComponentParams()
-
-    @Query("DELETE FROM entities")
-    protected abstract fun deleteAllEntities()
-
-    @Query("DELETE FROM entity_values")
-    protected abstract fun deleteAllEntityValues()
-
-    @Query("DELETE FROM attachment_entities")
-    protected abstract fun deleteAllAttachmentsEntities()
-
-    @Query("DELETE FROM selected_chains")
-    protected abstract fun deleteAllSelectedChains()
-
-    @Query("DELETE FROM selected_questions")
-    protected abstract fun deleteAllSelectedQuestions()
-
-    @Query("DELETE FROM selected_components")
-    protected abstract fun deleteAllSelectedComponents()
-
-    @Query("DELETE FROM read_only_answers")
-    protected abstract fun deleteAllReadOnlyAnswers()
-
-    @Query("DELETE FROM labels")
-    protected abstract fun deleteAllLabels()
-
-    @Query("DELETE FROM states")
-    protected abstract fun deleteAllStates()
-
-    @Query("DELETE FROM answered_chains")
-    protected abstract fun deleteAllAnsweredChains()
-
-    @Query("DELETE FROM answered_questions")
-    protected abstract fun deleteAllAnsweredQuestions()
-
-    @Query("DELETE FROM answered_components")
-    protected abstract fun deleteAllAnsweredComponents()
-
-    @Query("DELETE FROM file_attachments")
-    protected abstract fun deleteAllFileAttachments()
-
-    @Query("DELETE FROM answered_track_points")
-    protected abstract fun deleteAllAnsweredTrackPoints()
-
-    @Query("DELETE FROM answered_geo_points")
-    protected abstract fun deleteAllAnsweredGeoPoints()
-
-    /**
-     * Clears every execution with its template, states, answers, answer files and points. Day
-     * track locations stay.
-     */
+    // Day track locations stay
     @Transaction
     open fun deleteAll() {
-        deleteAllExecutions()
-        deleteAllStages()
-        deleteAllChains()
-        deleteAllQuestions()
-        deleteAllChainToChains()
-        deleteAllComponentConditions()
-        deleteAllComponents()
-        deleteAllComponentParams()
-        deleteAllEntities()
-        deleteAllEntityValues()
-        deleteAllAttachmentsEntities()
-        deleteAllSelectedChains()
-        deleteAllSelectedQuestions()
-        deleteAllSelectedComponents()
-        deleteAllReadOnlyAnswers()
-        deleteAllLabels()
-        deleteAllStates()
-        deleteAllAnsweredChains()
-        deleteAllAnsweredQuestions()
-        deleteAllAnsweredComponents()
-        deleteAllFileAttachments()
-        deleteAllAnsweredTrackPoints()
-        deleteAllAnsweredGeoPoints()
+        (EXECUTION_TABLES + "executions" + "states").forEach { execute("DELETE FROM $it") }
     }
+
+    private fun execute(sql: String, vararg args: Any) = db.openHelper.writableDatabase.execSQL(sql, args)
 }

@@ -10,10 +10,7 @@ import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import ru.zenlelix.topcontrol.ui.planning.viewmodels.PlanningViewModel
 
-/**
- * Draws the icon of one day (day: the key of PlanningViewModel.dayKey) over a light circle of
- * the background colour, when there is one.
- */
+/** The icon of one day (PlanningViewModel.dayKey) over a light circle of the background colour. */
 class CalendarDecorator(
     private val day: Int,
     private val icon: Drawable,

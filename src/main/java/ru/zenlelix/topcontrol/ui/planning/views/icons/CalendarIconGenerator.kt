@@ -5,17 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 
-/**
- * A day icon: a square picture, transparent but for a round badge with the text in its
- * top right corner, so that it can be stretched over a day of the calendar.
- */
+/** A square day icon, transparent but for a round badge with the text in its top right corner. */
 class CalendarIconGenerator(private val text: String) {
 
     private var color = Color.parseColor(DEFAULT_COLOR)
 
-    /**
-     * The badge colour, as "#RRGGBB".
-     */
     fun setColor(color: String) {
         this.color = Color.parseColor(color)
     }

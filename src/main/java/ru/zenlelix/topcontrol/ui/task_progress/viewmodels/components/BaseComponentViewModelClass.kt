@@ -14,10 +14,7 @@ import ru.zenlelix.topcontrol.logger.Logger
 import ru.zenlelix.topcontrol.ui.common.loading.LoadingLiveData
 import ru.zenlelix.topcontrol.utils.rx.general.RxSchedulersAbs
 
-/**
- * View model of one component of a question. Built by TaskProgressViewModel, not injected; its
- * work runs on the io scheduler and reports loading to the parent's LoadingLiveData.
- */
+/** View model of one component of a question, built by TaskProgressViewModel; reports loading to the parent's LoadingLiveData. */
 abstract class BaseComponentViewModel<Ans>(
     val component: ComponentItem,
     answer: Ans?,
@@ -25,43 +22,25 @@ abstract class BaseComponentViewModel<Ans>(
     private val rxSchedulers: RxSchedulersAbs,
     parentLiveData: LoadingLiveData
 ) {
-    /**
-     * Subclasses re-declare this property, and its backing field is still unset while this class
-     * is constructed (BaseMapComponentViewModel subscribes from init), so this class itself uses
-     * the constructor's value in loading.
-     */
+    // Subclasses re-declare this, and its field is unset during construction, so loading keeps the constructor value.
     open val parentLiveData: LoadingLiveData = parentLiveData
     private val loading = parentLiveData
     private val subscription = CompositeDisposable()
 
     val answerLiveData = MutableLiveData<Ans>(answer)
 
-    /**
-     * A read-only execution or a component with a permission type takes no new answers.
-     */
     val isReadOnlyLiveData: LiveData<Boolean> = MutableLiveData(interactor.isReadOnly || component.permissionType != null)
 
-    /**
-     * Null until the first save or validation.
-     */
+    // Null until the first save or validation.
     val isComponentValid = MutableLiveData<Boolean>()
 
-    /**
-     * Events for the view: "fill" asks to fill the component, other text is an error message,
-     * null is no event.
-     */
+    // Events for the view: "fill" asks to fill the component, other text is an error message.
     val showErrorLiveData = MutableLiveData<String>()
 
-    /**
-     * Saves the answer, then shows whether the component is valid with it.
-     */
     fun saveComponentAnswersAndChangeStatus(answer: Answer<*>) {
         sub(interactor.setAnswer(component, answer)) { isComponentValid.value = it }
     }
 
-    /**
-     * A required component needs a non-empty value, and every component its own validation.
-     */
     open suspend fun isValid(): Boolean {
         val valid = !(component.isRequired && isEmptyValue(getAnswerValue(component.id.executionId, component.id.id))) &&
                 interactor.isComponentValid(component)
@@ -95,9 +74,7 @@ abstract class BaseComponentViewModel<Ans>(
         sub(source.toSingleDefault(Unit)) { func() }
     }
 
-    /**
-     * Drops the subscriptions still running; called when the component leaves the screen.
-     */
+    // Called when the component leaves the screen.
     fun clear() {
         subscription.clear()
     }

@@ -2,10 +2,6 @@ package ru.zenlelix.topcontrol.data.models.task.answers.chain_manager
 
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredChainData
 
-/**
- * A chain added in a chain manager component: chain [id] answered at [position].
- * [isValid]: every component of the chain at this position passes validation.
- */
 data class ChainInComponentItem(
     val id: Int,
     val position: Int,

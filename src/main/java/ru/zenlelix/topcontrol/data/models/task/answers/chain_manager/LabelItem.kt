@@ -1,9 +1,5 @@
 package ru.zenlelix.topcontrol.data.models.task.answers.chain_manager
 
-/**
- * A label of a chain in a chain manager: prefix, the answer of component
- * [questionComponentId] as text, postfix.
- */
 data class LabelItem(
     val questionComponentId: Int,
     val prefix: String?,

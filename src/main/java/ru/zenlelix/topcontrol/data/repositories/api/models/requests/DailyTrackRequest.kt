@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.requests
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * The day's track: its points in the order recorded. time is in epoch seconds.
- */
 class DailyTrackRequest(@SerializedName("points") val points: List<Point>) {
 
     class Point(

@@ -4,10 +4,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/**
- * Row of the mark_attachments_data table, which TasksDao.deleteAttachmentsDataWithIds clears by
- * id.
- */
 @Entity(tableName = "mark_attachments_data")
 class TaskAttachmentDataDbItem(
     @PrimaryKey

@@ -8,12 +8,6 @@ import androidx.room.PrimaryKey
 import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
 import ru.zenlelix.topcontrol.data.repositories.api.models.response.tasks.task.TaskDetailsData
 
-/**
- * A stored task. internal_id is the execution id, so a task is stored once and saving it again
- * replaces it. current_execution_time and planned_execution_time hold the planned start and
- * finish times. The child lists (measures, dimensions, track, polygon, files) live in their own
- * tables and are set on the item before parse().
- */
 @Entity(tableName = "tasks")
 class TaskDbItem(
     @PrimaryKey
@@ -69,10 +63,6 @@ class TaskDbItem(
     @Ignore
     var taskDetails: List<TaskFileAttachmentDbItem>? = null
 
-    /**
-     * The task stored under type; its child lists get the same type. Files without a url are
-     * left out.
-     */
     @Ignore
     constructor(taskItem: TaskItem, type: String?) : this(
         internalId = taskItem.executionId,
@@ -123,10 +113,6 @@ class TaskDbItem(
             ?.mapIndexed { index, url -> TaskFileAttachmentDbItem(id, type, id, id, index, url) }
     }
 
-    /**
-     * The task with the child lists set on this item; a track or polygon point missing a
-     * coordinate is left out.
-     */
     fun parse(): TaskItem {
         val coord = if (coordX != null && coordY != null) arrayListOf(coordX!!, coordY!!) else null
         return TaskItem(

@@ -6,11 +6,6 @@ import androidx.room.Ignore
 
 import ru.zenlelix.topcontrol.data.models.tasks.TaskDimensionItem
 
-/**
- * A dimension of a stored task. Like the other child rows of a task, id and execution_id both
- * hold the task's execution id (so the task's rows are deleted by execution ids) and
- * internal_id is the item's place in the task's list, so saving a task again replaces its rows.
- */
 @Entity(tableName = "dimensions", primaryKeys = ["execution_id", "internal_id"])
 class TaskDimensionDbItem(
     @ColumnInfo(name = "id") var id: Int,

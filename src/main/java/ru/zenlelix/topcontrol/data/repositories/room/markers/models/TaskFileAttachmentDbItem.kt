@@ -3,10 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.markers.models
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * A file of a stored task's details. id, execution_id and task_id all hold the task's execution
- * id; internal_id is the file's place in the task's list.
- */
 @Entity(tableName = "mark_attachments", primaryKeys = ["execution_id", "internal_id"])
 class TaskFileAttachmentDbItem(
     @ColumnInfo(name = "id") var id: Int,

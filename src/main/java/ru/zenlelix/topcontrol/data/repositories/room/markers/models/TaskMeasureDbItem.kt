@@ -6,10 +6,6 @@ import androidx.room.Ignore
 
 import ru.zenlelix.topcontrol.data.models.tasks.TaskMeasureItem
 
-/**
- * A measure of a stored task; id and execution_id hold the task's execution id, internal_id is
- * the item's place in the task's list.
- */
 @Entity(tableName = "measures", primaryKeys = ["execution_id", "internal_id"])
 class TaskMeasureDbItem(
     @ColumnInfo(name = "id") var id: Int,

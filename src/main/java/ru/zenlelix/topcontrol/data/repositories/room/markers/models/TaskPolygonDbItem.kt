@@ -3,10 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.markers.models
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * A vertex of a stored task's polygon ([lat, lng]); id and execution_id hold the task's
- * execution id, internal_id is the vertex's place in the polygon.
- */
 @Entity(tableName = "polygon", primaryKeys = ["execution_id", "internal_id"])
 class TaskPolygonDbItem(
     @ColumnInfo(name = "id") var id: Int,

@@ -5,10 +5,6 @@ import androidx.room.Entity
 
 import ru.zenlelix.topcontrol.data.models.task.TrackPointItem
 
-/**
- * A point of a stored task's track ([lat, lng]); id and execution_id hold the task's execution
- * id, internal_id is the point's place in the track.
- */
 @Entity(tableName = "tracks", primaryKeys = ["execution_id", "internal_id"])
 class TaskTrackDbItem(
     @ColumnInfo(name = "id") var id: Int,

@@ -6,9 +6,6 @@ import androidx.room.PrimaryKey
 
 import ru.zenlelix.topcontrol.data.models.login.ScreenItem
 
-/**
- * A screen of the app the agent's account has access to.
- */
 @Entity(tableName = "screens")
 data class ScreenData(
     @PrimaryKey

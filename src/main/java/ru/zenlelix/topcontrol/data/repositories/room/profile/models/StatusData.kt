@@ -4,9 +4,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/**
- * A user status the agent can be in (from the server's status list).
- */
 @Entity(tableName = "statuses")
 data class StatusData(
     @PrimaryKey

@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.profile.models
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * An allowed change of user status, from fromStatusId to toStatusId.
- */
 @Entity(tableName = "status_transits", primaryKeys = ["from_status_id", "to_status_id"])
 data class StatusTransitData(
     @ColumnInfo(name = "from_status_id") val fromStatusId: Int,

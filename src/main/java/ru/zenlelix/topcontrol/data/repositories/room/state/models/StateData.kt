@@ -3,10 +3,7 @@ package ru.zenlelix.topcontrol.data.repositories.room.state.models
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Colour a question takes at stage stageId when component componentId has answer answerId (an
- * entity value id; -1 stands for a component answered without a list answer).
- */
+// answerId: an entity value id, or -1 for a component answered without a list answer
 @Entity(tableName = "states", primaryKeys = ["stage_id", "component_id", "answer_id"])
 data class StateData(
     @ColumnInfo(name = "stage_id") val stageId: Int,

@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.requests.planning
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * Planned times in epoch seconds.
- */
 class ServerPlanningTimeRequest(
     @SerializedName("planned_start_time") val start: Long,
     @SerializedName("planned_finish_time") val finish: Long

@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.requests.support
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * attachmentIds are the ids uploadAttachment returned.
- */
 class CreateIssueRequest(
     @SerializedName("project_id") val projectId: Int?,
     @SerializedName("topic_id") val topicId: Int?,

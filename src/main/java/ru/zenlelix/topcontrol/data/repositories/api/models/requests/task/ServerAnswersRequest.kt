@@ -6,10 +6,6 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.Answer
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredComponentData
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredQuestionData
 
-/**
- * The answers of an execution as RoomRepository.getAnsweredData gives them. Also the shape of the
- * backup the server returns with the execution (ServerReserveData.backup).
- */
 class ServerAnswersRequest(
     @SerializedName("chains") val chains: List<AnsweredChainData>?,
     @SerializedName("questions") val questions: List<AnsweredQuestionData>?,

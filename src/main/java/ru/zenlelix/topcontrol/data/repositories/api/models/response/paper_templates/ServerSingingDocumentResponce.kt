@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.response.paper_templ
 import ru.zenlelix.topcontrol.data.common.Parseble
 import ru.zenlelix.topcontrol.utils.ui.TopUtils
 
-/**
- * parse() gives the URL of the signed document.
- */
 class ServerSingingDocumentResponce : Parseble<String> {
     var url: String? = null
 

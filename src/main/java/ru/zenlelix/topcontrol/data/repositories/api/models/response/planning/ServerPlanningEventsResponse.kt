@@ -11,9 +11,6 @@ class ServerPlanningEventsResponse : Parseble<List<EventItem>> {
 
     override fun parse() = events?.map { it.parse() } ?: emptyList()
 
-    /**
-     * Times come in epoch seconds, EventItem keeps milliseconds.
-     */
     class Event {
         var id: Int? = null
         @SerializedName("event_type_id") var eventTypeId: Int? = null

@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.response.profile
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * A notification sent to the agent (push history).
- */
 class PushData {
     var id: Int? = null
     var title: String? = null

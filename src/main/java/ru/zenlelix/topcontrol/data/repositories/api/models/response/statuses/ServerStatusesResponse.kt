@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName
 import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusData
 import ru.zenlelix.topcontrol.data.repositories.room.profile.models.StatusTransitData
 
-/**
- * The statuses the agent can have, the allowed changes between them and the current one.
- */
 class ServerStatusesResponse {
     var statuses: List<StatusData>? = null
     var transitions: List<StatusTransitData>? = null

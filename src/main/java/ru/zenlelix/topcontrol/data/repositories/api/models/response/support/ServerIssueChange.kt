@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.response.support
 import com.google.gson.annotations.SerializedName
 import ru.zenlelix.topcontrol.data.models.support.IssueChange
 
-/**
- * One entry of a server issue's history.
- */
 class ServerIssueChange {
     var text: String? = null
     var author: String? = null

@@ -20,9 +20,6 @@ class ServerSupportIssue(
 
     override fun parse() = this
 
-    /**
-     * The issue as the app shows it; localAttachments are uri texts of files not sent yet.
-     */
     fun parse(localAttachments: List<String>?) =
         SupportIssue(id, stateId, stateName, title, description, createdAt, localAttachments)
 }

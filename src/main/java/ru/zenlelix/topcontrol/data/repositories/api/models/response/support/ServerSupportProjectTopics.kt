@@ -2,9 +2,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.response.support
 
 import ru.zenlelix.topcontrol.data.common.Parseble
 
-/**
- * The projects an issue can be about, each with its topics.
- */
 class ServerSupportProjectTopics : Parseble<ServerSupportProjectTopics> {
     var projects: List<Project>? = null
 

@@ -7,9 +7,6 @@ import ru.zenlelix.topcontrol.data.models.task.AttachmentItem
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentType
 import ru.zenlelix.topcontrol.utils.ui.TopUtils
 
-/**
- * A file stored on the server. A video upload carries no component id, so it may come back as 0.
- */
 class ServerAttachmentData : Parseble<AttachmentItem> {
     var id: Int? = null
     var url: String? = null

@@ -7,10 +7,6 @@ import ru.zenlelix.topcontrol.data.repositories.room.state.models.StateData
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.*
 import ru.zenlelix.topcontrol.utils.ui.TopUtils
 
-/**
- * An execution's form as the server sends it: the template rows as stored in Room (their fields
- * by property name), and the backup of answers when the task is restored from one.
- */
 class ServerReserveData : Parseble<ReserveData> {
     var execution: ExecutionData? = null
     var entities: List<EntityData>? = null

@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * A chain placed in an execution's answers at answeredPosition. id is the chain's template id.
- */
 @Entity(tableName = "answered_chains", primaryKeys = ["id", "answered_position", "execution_id"])
 data class AnsweredChainData(
     @ColumnInfo(name = "id") val id: Int,

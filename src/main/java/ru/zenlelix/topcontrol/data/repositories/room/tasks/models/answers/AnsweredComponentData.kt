@@ -6,12 +6,6 @@ import androidx.room.Entity
 import ru.zenlelix.topcontrol.data.models.task.GeoData
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentType
 
-/**
- * A component of a question placed at answeredPosition, with its answer. One row per full
- * component id (id, chain, position, question, execution). Times are epoch seconds. The answer
- * sits in the column its type uses: listAnswer (choices, files, chain positions), numericAnswer,
- * stringAnswer or checkInAnswer.
- */
 @Entity(
     tableName = "answered_components",
     primaryKeys = ["id", "chain_id", "answered_position", "question_id", "execution_id"]

@@ -6,10 +6,6 @@ import androidx.room.PrimaryKey
 
 import ru.zenlelix.topcontrol.data.models.task.PolygonPointItem
 
-/**
- * A point of a polygon component's answer; order is its place in the polygon. A null id gets a
- * generated id.
- */
 @Entity(tableName = "answered_geo_points")
 data class AnsweredGeoPointData(
     @PrimaryKey(autoGenerate = true)

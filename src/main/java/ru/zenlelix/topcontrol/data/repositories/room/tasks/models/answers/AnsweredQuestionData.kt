@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * A question of a chain placed at answeredPosition.
- */
 @Entity(
     tableName = "answered_questions",
     primaryKeys = ["id", "chain_id", "answered_position", "execution_id"]

@@ -6,9 +6,6 @@ import androidx.room.PrimaryKey
 
 import ru.zenlelix.topcontrol.data.models.task.TrackPointItem
 
-/**
- * A point of a track component's answer. time is in epoch seconds. A null id gets a generated id.
- */
 @Entity(tableName = "answered_track_points")
 data class AnsweredTrackPointData(
     @PrimaryKey(autoGenerate = true)

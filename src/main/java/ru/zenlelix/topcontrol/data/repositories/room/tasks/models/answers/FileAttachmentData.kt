@@ -6,10 +6,6 @@ import androidx.room.Entity
 import ru.zenlelix.topcontrol.data.models.task.AttachmentItem
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentType
 
-/**
- * A file (photo, video, audio) attached to a component's answer. filePath is the local file,
- * serverPath and serverID are set once it is uploaded or when it came from the server.
- */
 @Entity(tableName = "file_attachments", primaryKeys = ["id", "execution_id"])
 data class FileAttachmentData(
     @ColumnInfo(name = "id") val id: Int,

@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Server picture of an entity value (photo choice components).
- */
 @Entity(tableName = "attachment_entities", primaryKeys = ["id", "execution_id"])
 data class AttachmentEntityData(
     @ColumnInfo(name = "id") val id: Int,

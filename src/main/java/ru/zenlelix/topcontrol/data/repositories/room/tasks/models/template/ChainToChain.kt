@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Link from a chain to a chain it leads to.
- */
 @Entity(tableName = "chain_to_chains", primaryKeys = ["id", "execution_id"])
 data class ChainToChain(
     @ColumnInfo(name = "id") val id: Int,

@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Condition (an evaluator expression) under which a component is shown.
- */
 @Entity(tableName = "component_conditions", primaryKeys = ["id", "execution_id"])
 data class ComponentCondition(
     @ColumnInfo(name = "id") val id: Int,

@@ -3,10 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Component template of a question. geoValue is the raw geo setting turned into GeoData by
- * GeoData.makeGeoDataByValue; permission is the permission the component needs, if any.
- */
 @Entity(tableName = "components", primaryKeys = ["id", "chain_id", "question_id", "execution_id"])
 data class ComponentData(
     @ColumnInfo(name = "id") val id: Int,

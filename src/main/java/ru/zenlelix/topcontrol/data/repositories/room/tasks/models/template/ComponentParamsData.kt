@@ -3,10 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Settings of a component: validation, warning, date filter, colour settings (raw JSON each),
- * input type and size. producedChainId is set for params of a selected chain.
- */
 @Entity(tableName = "component_params", primaryKeys = ["id", "execution_id", "origin"])
 data class ComponentParamsData(
     @ColumnInfo(name = "id") val id: Int,

@@ -1,9 +1,6 @@
 package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 
-/**
- * Kind of a form component. Room stores it by constant name. [multipartName] is the name of the
- * multipart part a file answer of this kind is uploaded under.
- */
+// multipartName: the multipart part a file answer of this kind is uploaded under
 enum class ComponentType(val multipartName: String) {
     LIST_SINGLE_CHOICE("file"),
     SINGLE_CHOICE_PHOTO("photo"),

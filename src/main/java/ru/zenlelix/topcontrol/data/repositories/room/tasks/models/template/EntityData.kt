@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Entity (list of values to choose from) of a choice component.
- */
 @Entity(tableName = "entities", primaryKeys = ["id", "execution_id", "component_id"])
 data class EntityData(
     @ColumnInfo(name = "id") val id: Int,

@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * One value of a component's entity. isChecked is the value's preset state.
- */
 @Entity(tableName = "entity_values", primaryKeys = ["id", "execution_id", "component_id"])
 data class EntityValueData(
     @ColumnInfo(name = "id") val id: Int,

@@ -4,9 +4,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/**
- * One execution of a task form. readyToSend marks an execution completed and waiting to be sent.
- */
 @Entity(tableName = "executions")
 data class ExecutionData(
     @PrimaryKey

@@ -5,10 +5,6 @@ import androidx.room.Entity
 
 import ru.zenlelix.topcontrol.data.models.task.answers.chain_manager.LabelItem
 
-/**
- * Label of a chain shown in a chain manager: prefix, the answer of component
- * questionComponentId, postfix.
- */
 @Entity(tableName = "labels", primaryKeys = ["id", "execution_id"])
 data class LabelData(
     @ColumnInfo(name = "id") val id: Int,
@@ -19,8 +15,5 @@ data class LabelData(
     @ColumnInfo(name = "postfix") val postfix: String?,
     @ColumnInfo(name = "type") val type: String?
 ) {
-    /**
-     * The label with no value filled in.
-     */
     fun parse(): LabelItem = LabelItem(questionComponentId, prefix, "", postfix, type)
 }

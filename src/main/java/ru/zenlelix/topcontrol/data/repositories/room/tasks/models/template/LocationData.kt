@@ -4,9 +4,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/**
- * A point of the agent's day track. time is in epoch seconds. An id of 0 gets a generated id.
- */
 @Entity(tableName = "locations")
 data class LocationData(
     @PrimaryKey(autoGenerate = true)

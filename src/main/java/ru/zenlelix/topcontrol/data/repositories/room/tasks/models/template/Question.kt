@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Question template of a chain.
- */
 @Entity(tableName = "questions", primaryKeys = ["id", "chain_id", "execution_id"])
 data class Question(
     @ColumnInfo(name = "id") val id: Int,

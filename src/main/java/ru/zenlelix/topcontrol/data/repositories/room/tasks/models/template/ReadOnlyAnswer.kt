@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Answer given earlier (another stage) that is shown but cannot be changed.
- */
 @Entity(tableName = "read_only_answers", primaryKeys = ["id", "execution_id"])
 data class ReadOnlyAnswer(
     @ColumnInfo(name = "id") val id: Int,

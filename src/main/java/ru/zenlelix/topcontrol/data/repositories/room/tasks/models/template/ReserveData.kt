@@ -5,11 +5,6 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.Answer
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredComponentData
 import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.AnsweredQuestionData
 
-/**
- * Everything an execution needs offline: its template (chains, questions, components and their
- * params, entities, labels, conditions), the execution row and the states. savedAnsweredData is
- * the backup of answers the server sends back when a task is restored; null when there is none.
- */
 class ReserveData(
     val entities: List<EntityData>,
     val attachments: List<AttachmentEntityData>,

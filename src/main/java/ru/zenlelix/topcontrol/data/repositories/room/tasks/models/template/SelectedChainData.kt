@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Chain that a chain manager (component of chain chainId) can produce.
- */
 @Entity(tableName = "selected_chains", primaryKeys = ["id", "execution_id"])
 data class SelectedChainData(
     @ColumnInfo(name = "id") val id: Int,

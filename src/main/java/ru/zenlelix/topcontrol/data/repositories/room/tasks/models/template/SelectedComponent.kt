@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-/**
- * Component of a selected chain.
- */
 @Entity(tableName = "selected_components", primaryKeys = ["id", "execution_id"])
 data class SelectedComponent(
     @ColumnInfo(name = "id") val id: Int,

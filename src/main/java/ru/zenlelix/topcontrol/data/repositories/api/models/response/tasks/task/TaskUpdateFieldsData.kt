@@ -3,9 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.api.models.response.tasks.task
 import ru.zenlelix.topcontrol.data.common.Parseble
 import ru.zenlelix.topcontrol.utils.ui.TopUtils
 
-/**
- * parse() gives the execution's new state.
- */
 class TaskUpdateFieldsData : Parseble<Int> {
     var state: Int? = null
 
