@@ -110,8 +110,12 @@ class ApiRepository @Inject constructor(
      */
     val reloginSubject = PublishSubject.create<Boolean>()
 
+    /** The last successful login's credentials, for the relogin on an expired token. */
+    private var credentials: ServerCredentialsRequest? = null
+
     override fun login(name: String, password: String): Single<AgentData> {
-        return convertToData(api.launchAuthRequest(ServerCredentialsRequest(name, password)))
+        val request = ServerCredentialsRequest(name, password)
+        return convertToData(api.launchAuthRequest(request)).doOnSuccess { credentials = request }
     }
 
     override fun getFilters(): Single<FiltersItem> {
@@ -734,9 +738,11 @@ class ApiRepository @Inject constructor(
     }
 
     /**
-     * Only signals observers. The waiting retry is released by retrySubject, not by this call.
+     * Signals observers and signs in again with the last login's credentials (the interceptor keeps
+     * the new token). A failed sign-in is ignored: the retry then ends with the token error.
      */
     private fun relogin() {
         reloginSubject.onNext(true)
+        credentials?.let { api.launchAuthRequest(it).ignoreElement().onErrorComplete().blockingAwait() }
     }
 }

@@ -1,5 +1,6 @@
 package ru.zenlelix.topcontrol.ui.login.viewmodels
 
+import io.reactivex.Completable
 import javax.inject.Inject
 import ru.zenlelix.topcontrol.buissness.login.ILoginInteractor
 import ru.zenlelix.topcontrol.buissness.login.LoginInteractor
@@ -26,7 +27,7 @@ class LoginViewModel : BaseLifecycleViewModel() {
     // A failed track upload does not keep the agent out: the track goes with the next login.
     fun onClickedLogin(name: String, password: String, url: String) {
         interactor.login(name, password, url)
-                .andThen(interactor.sendUnsentTrack().onErrorComplete())
+                .andThen(Completable.defer { interactor.sendUnsentTrack() }.onErrorComplete())
                 .sub {
                     newRootScreen("MAIN")
                 }
