@@ -28,11 +28,11 @@ class PaperTemplateLoginInteractor @Inject constructor() : IPaperTemplateLoginIn
     override fun getCertificates(): Single<List<CryptoCertificateItem>> = apiRepository.getCryptoCertificates()
 
     private fun download(url: String, fileName: String): Single<String> =
-        apiRepository.downloadFile(url).firstOrError().map { body ->
+        apiRepository.downloadFile(url).map { body ->
             val file = File(File(FileUtils.documentsDirectory(), DOCUMENTS_DIR).apply { mkdirs() }, fileName)
             body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
             file.absolutePath
-        }
+        }.firstOrError()
 
     companion object {
         const val DOCUMENTS_DIR = "documents"

@@ -19,7 +19,7 @@ internal class LabelLambda(
     private val colorSettings: List<String>?,
     private val labelsData: List<LabelData>,
     private val chainId: Int,
-    private val validationItem: ValidationItem
+    private val validationItem: ValidationItem?
 ) : (LabelData) -> LabelItem {
     /**
      * Fills a label from the component answered in this chain at the current position and
@@ -42,7 +42,7 @@ internal class LabelLambda(
             label.questionComponentId,
             label.prefix,
             data
-                ?.let { repository.generateAnswer(it, validationItem, colorSettings).value.toString() }
+                ?.let { repository.generateAnswer(it, validationItem, colorSettings).value?.toString() }
                 ?: "",
             label.postfix,
             label.type

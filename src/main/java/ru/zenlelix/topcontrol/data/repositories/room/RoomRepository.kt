@@ -120,6 +120,8 @@ class RoomRepository @Inject constructor() : IRoomRepository {
                     database.tasksDao.deleteFileAttachmentsWithIds(executionIds)
                     database.tasksDao.deleteDimensionsWithIds(executionIds)
                     database.tasksDao.deleteMeasuresWithIds(executionIds)
+                    database.tasksDao.deleteTracksWithIds(executionIds)
+                    database.tasksDao.deletePolygonWithIds(executionIds)
                     database.tasksDao.deleteTasksWithIds(executionIds)
                 }
             it.onComplete()
@@ -1327,7 +1329,9 @@ class RoomRepository @Inject constructor() : IRoomRepository {
             val labels = labelsData
                 .asSequence()
                 .filter { it.chainId == chainInComponent.id }
-                .map { it.parse() }
+                .map(LabelLambda(chainInComponent, this, answeredComponentByExecutionId, executionId, answerProvider, execution,
+                                 answeredChainsByExecutionIdAndChainIdAndPositions, answeredComponentData, colorSettings, labelsData,
+                                 chainId, validationItem))
                 .toList()
 
             // Color.parseColor throws IllegalArgumentException for a color string it does not

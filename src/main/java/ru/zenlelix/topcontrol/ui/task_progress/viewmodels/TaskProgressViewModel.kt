@@ -46,9 +46,9 @@ class TaskProgressViewModel : BaseLifecycleViewModel() {
     var status = ""
         private set
 
-    // Opened as completed: no GPS check, no new answers.
+    // Opened from another list than the open tasks' (the executed ones): no GPS check, no new answers.
     val isReadOnly: Boolean
-        get() = status == COMPLETE_TYPE_OPENED
+        get() = status != COMPLETE_TYPE_OPENED
 
     val completeCount = MutableLiveData<Int>()
     val completeSize = MutableLiveData<Int>()
