@@ -109,15 +109,14 @@ class PlanningViewModel : BaseLifecycleViewModel() {
         calendarNumberType.value = type
     }
 
-    // A new event starts at the next full hour of the selected day (or today) and lasts an hour.
+    // A new event starts at the next full hour (23:00 at the latest) of the selected day (or today) and lasts an hour.
     fun onCreateEvent() {
         val now = Calendar.getInstance()
         val start = ((selectedDay.value ?: now).clone() as Calendar).apply {
-            set(Calendar.HOUR_OF_DAY, now[Calendar.HOUR_OF_DAY])
+            set(Calendar.HOUR_OF_DAY, minOf(now[Calendar.HOUR_OF_DAY] + 1, 23))
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
-            add(Calendar.HOUR_OF_DAY, 1)
         }
         newEventStart.value = start
         newEventFinish.value = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
@@ -128,6 +127,7 @@ class PlanningViewModel : BaseLifecycleViewModel() {
     fun onNewEventStartChanged(hour: Int, minute: Int) {
         val start = newEventStart.value ?: return
         newEventStart.value = withTime(start, hour, minute)
+        newEventFinish.value?.let { onNewEventFinishChanged(it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE]) }
     }
 
     fun onNewEventFinishChanged(hour: Int, minute: Int) {

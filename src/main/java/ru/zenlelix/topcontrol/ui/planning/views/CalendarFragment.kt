@@ -85,9 +85,6 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
         //Загрузчик событий месяца для weekView и dayView
         val eventMonthGetter = object: MonthLoader.MonthChangeListener {
             override fun onMonthChange(newYear: Int, newMounth: Int): MutableList<WeekViewEvent> {
-                // Every month the week or day view loads also updates the quarter label.
-                updateQuartalsTextView(newMounth - 1)
-
                 //ToDo заглушка для тестов - id событий генерируем рандомом
                 val rnd = Random()
                 return viewModel.getEventsByMounth(newMounth - 1).map {
@@ -113,6 +110,8 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
         binding.weekView.let {
             // Week and day views share one loader, so both get events from the same source.
             it.setMonthChangeListener(eventMonthGetter)
+            // The quarter label follows the first day the week or day view shows.
+            it.setScrollListener { day, _ -> updateQuartalsTextView(day[Calendar.MONTH]) }
 
             //Сдвигаем на 8.00
             it.goToHour(8.0)
@@ -121,6 +120,7 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
 
         binding.dayView.let {
             it.setMonthChangeListener(eventMonthGetter)
+            it.setScrollListener { day, _ -> updateQuartalsTextView(day[Calendar.MONTH]) }
             // In landscape the view model is switched to the week calendar.
             if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 viewModel.onChooseCalendarType(CalendarType.WEEK)
@@ -163,14 +163,6 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
     }
 
     private fun showMounthCalendarWithHours(eventsDayList: HashMap<Int, List<EventItem>>?) {
-        fun Long.toMinute(): Int {
-            val calendar = Calendar.getInstance()
-                .also { it.timeInMillis = this@toMinute }
-
-            // Minutes since midnight in the default time zone, e.g. 09:30 gives 570.
-            return calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
-        }
-
         showMounthCalendarWithNumbers(
             eventsDayList
                 ?.toList()
@@ -180,11 +172,8 @@ class CalendarFragment: BaseDatabindingFragment<PlanningViewModel, FragmentCalen
                     it.second.filter { it.isCountShowInCalendarOrNumberColor }
                         .let {
                             it.forEach {
-                                // An event ending past midnight has a finish minute below its
-                                // start, so it reduces the day total.
                                 localPlannedMinutes +=
-                                    it.plannedFinishTime!!.toMinute() -
-                                    it.plannedStartTime!!.toMinute()
+                                    ((it.plannedFinishTime!! - it.plannedStartTime!!) / 60000).toInt()
                             }
                         }
 
