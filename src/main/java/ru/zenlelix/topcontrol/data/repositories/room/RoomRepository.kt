@@ -136,6 +136,10 @@ class RoomRepository @Inject constructor() : IRoomRepository {
             database.tasksDao.deleteFileAttachments(type)
             database.tasksDao.deleteDimensions(type)
             database.tasksDao.deleteMeasures(type)
+            database.tasksDao.getTasksBYType(type).map { task -> task.executionId }.chunked(QUERY_MAX_SIZE).forEach { ids ->
+                database.tasksDao.deleteTracksWithIds(ids)
+                database.tasksDao.deletePolygonWithIds(ids)
+            }
             database.tasksDao.deleteTasks(type)
             it.onComplete()
         }
