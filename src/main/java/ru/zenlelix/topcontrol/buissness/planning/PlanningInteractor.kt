@@ -36,4 +36,7 @@ class PlanningInteractor @Inject constructor() {
 
     fun sendAssignEvent(eventType: EventType, startTime: Long, endTime: Long, text: String): Completable =
         apiRepository.sendAssignEvent(eventType, startTime, endTime, text, getActorId().toString())
+
+    fun updatePlannedTaskTime(taskId: Int, startTime: Long, finishTime: Long): Completable =
+        apiRepository.updatePlannedTaskTime(taskId, startTime, finishTime)
 }

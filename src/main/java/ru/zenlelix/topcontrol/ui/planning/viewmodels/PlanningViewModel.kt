@@ -142,6 +142,12 @@ class PlanningViewModel : BaseLifecycleViewModel() {
             .sub({ shownMonth?.let { loadEvents(it) } }, dontCareIfLoaded = true)
     }
 
+    fun planTask(event: EventItem, start: Calendar, finishHour: Int, finishMinute: Int) {
+        val taskId = event.id ?: return
+        interactor.updatePlannedTaskTime(taskId, start.timeInMillis, finishAfter(start, finishHour, finishMinute).timeInMillis)
+            .sub({ shownMonth?.let { loadEvents(it) } }, dontCareIfLoaded = true)
+    }
+
     private fun withTime(day: Calendar, hour: Int, minute: Int): Calendar =
         (day.clone() as Calendar).apply {
             set(Calendar.HOUR_OF_DAY, hour)
