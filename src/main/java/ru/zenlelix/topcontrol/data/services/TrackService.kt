@@ -251,7 +251,7 @@ class TrackService : Service() {
         }
         // With request code 0 and FLAG_UPDATE_CURRENT, each repost refreshes the extras of the
         // existing PendingIntent, so the task id follows the latest saved component.
-        val appIntent = PendingIntent.getActivity(this, 0, prepareIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
+        val appIntent = PendingIntent.getActivity(this, 0, prepareIntent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Channels exist only from API 26. Creating one again with the same id keeps the existing
         // channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -268,6 +268,7 @@ class TrackService : Service() {
         val notification = NotificationCompat.Builder(this, notificationChannelId)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(appIntent)
+                .addAction(0, getString(R.string.track_notification_action_stop), PendingIntent.getService(this, 0, actionStop, PendingIntent.FLAG_IMMUTABLE))
                 .setContentTitle(title)
                 .setTicker(text)
                 .setContentText(text)

@@ -35,7 +35,7 @@ class VideoRequestHandler(val context: Context) : RequestHandler() {
             context.contentResolver.openFileDescriptor(data.uri, "r")!!
         retriever.setDataSource(parcelFileDescriptor.fileDescriptor)
         bmThumbnail =
-            retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST)
+            retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST).also { retriever.release() }
 
         return Result(bmThumbnail, Picasso.LoadedFrom.DISK)
     }
