@@ -50,8 +50,8 @@ class TaskDetailsInteractor @Inject constructor() {
         val file = File(File(FileUtils.documentsDirectory(), executionId.toString()), name)
         if (file.exists()) return Single.just(file)
 
+        // The body is read before firstOrError(), which cancels the call and closes its stream.
         return apiRepository.downloadFile(url)
-                .firstOrError()
                 .map { body ->
                     file.parentFile?.mkdirs()
                     // Written under a temporary name, so a broken download never passes for the file.
@@ -62,5 +62,6 @@ class TaskDetailsInteractor @Inject constructor() {
                     part.renameTo(file)
                     file
                 }
+                .firstOrError()
     }
 }
