@@ -277,7 +277,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
             val markerList = mutableListOf<MarkerItem>()
 
             val markerIds = list.asSequence()
-                .map { it.markerId }
+                .map(MarkerIdSelector)
                 .toSet()
 
             // delta is start time minus now, so elapsed time is logged as a negative number: 120
@@ -379,7 +379,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
         // Every task from getAllNotWithThisTypeTasks is fully loaded, one loadTask per task.
         return database.tasksDao
             .getAllNotWithThisTypeTasks()
-            .flattenAsObservable { it }
+            .flattenAsObservable(DeletableTasksIdentity)
             .flatMapSingle { loadTask(it.executionId) }
             .toList()
     }
@@ -529,7 +529,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
                 }
             }
             .filter { it?.color != null }
-            .map { it?.color }
+            .map(StateColorSelector)
             .firstOrNull()
     }
 
@@ -839,7 +839,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
         // execution, not only chains with producedChainId. For positions 1, 2 and 5 it is 6. With
         // no answered chains it is 1.
         val maxId = database.executionDao.getAnsweredChainsByExecutionId(executionId = id.executionId).asSequence()
-            .map { it.answeredPosition }
+            .map(AnsweredPositionSelector)
             .maxOrNull() ?: 0
         val position = maxId + 1
 
@@ -1015,7 +1015,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
 
     override fun listenTrackPointsItems(id: ComponentIdItem): Flowable<List<TrackPointItem>> {
         return database.executionDao.listenAnsweredTrackPointDataByExecutionId(id.executionId, id.chainId, id.answeredPosition, id.id)
-            .map { list -> list.map(AnsweredTrackPointData::parse) }
+            .map(TrackPointsMapper)
             .map {
                 it
             }
@@ -1306,7 +1306,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
 
             val isChainBlocked = answeredComponentByExecutionId
                 .asSequence()
-                .filter { it.chainId == chainInComponent.id && it.answeredPosition == chainInComponent.answeredPosition }
+                .filter(IsValidPredicate(chainInComponent))
                 .map { getComponentItem(executionId, it.answeredPosition, it.chainId, it.id) }
                 .all { it.isValid(answerProvider) }
 
@@ -1314,7 +1314,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
             // JSON text. With none, the text is empty.
             val colors = answeredComponentByExecutionId
                 .asSequence()
-                .filter { it.chainId == chainInComponent.id && it.answeredPosition == chainInComponent.answeredPosition }
+                .filter(ColorsPredicate(chainInComponent))
                 .map { it.stringAnswer }
                 .filterNotNull()
                 .toList().firstOrNull().orEmpty()
@@ -1332,7 +1332,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
 
             val labels = labelsData
                 .asSequence()
-                .filter { it.chainId == chainInComponent.id }
+                .filter(LabelsPredicate(chainInComponent))
                 .map(LabelLambda(chainInComponent, this, answeredComponentByExecutionId, executionId, answerProvider, execution,
                                  answeredChainsByExecutionIdAndChainIdAndPositions, answeredComponentData, colorSettings, labelsData,
                                  chainId, validationItem))
