@@ -1,5 +1,6 @@
 package ru.zenlelix.topcontrol.planning
 
+import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.graphics.Bitmap
@@ -15,6 +16,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.core.graphics.ColorUtils
 import com.alamkanak.weekview.WeekView
 import com.google.gson.JsonObject
@@ -132,5 +135,20 @@ class PlanningTest : ServerTest() {
         v<WeekView>(R.id.week_view).apply { goToDate(Calendar.getInstance().apply { set(2025, 11, 17) }) }
             .draw(Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)))
         assertEquals("4 кв", v<TextView>(R.id.tv_quartal).text.toString())
+    }
+
+    @Test
+    fun unplannedTaskIsPlannedThroughDialogs() {
+        open()
+        v<ViewPager>(R.id.planning_pager).currentItem = 1
+        idle()
+        val list = v<RecyclerView>(R.id.rv_unplanned)
+        assertEquals("Аудит аптеки", list.getChildAt(0).findViewById<TextView>(R.id.tv_task_name).text.toString())
+        click(list.getChildAt(0))
+        click((ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 0, 20) }.getButton(BUTTON_POSITIVE))
+        listOf(23 to 0, 1 to 30).forEach { (h, m) -> click((ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(h, m) }.getButton(BUTTON_POSITIVE)) }
+        val start = Calendar.getInstance().apply { set(2026, 0, 20, 23, 0, 0) }.timeInMillis / 1000
+        assertEquals("$start ${start + 9000} 0", listOf("planned_start_time", "planned_finish_time").joinToString(" ") { server.state.executions[102]!!.task.get(it).asString } +
+            " ${list.adapter!!.itemCount}")
     }
 }

@@ -3,10 +3,12 @@ package ru.zenlelix.topcontrol.progress
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -20,17 +22,26 @@ import java.util.Calendar.DAY_OF_MONTH
 import java.util.Calendar.MONTH
 import java.util.Calendar.YEAR
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.zenlelix.topcontrol.R
 import ru.zenlelix.topcontrol.ServerTest
 import ru.zenlelix.topcontrol.buissness.task_progress.TaskProgressInteractor
+import ru.zenlelix.topcontrol.data.models.task.AttachmentItem
+import ru.zenlelix.topcontrol.data.models.task.ComponentIdItem
+import ru.zenlelix.topcontrol.data.models.task.PolygonPointItem
+import ru.zenlelix.topcontrol.data.models.task.answers.GalleryAnswer
+import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.ComponentType
 import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import ru.zenlelix.topcontrol.ui.fullscreen_checkin.views.FullscreenCheckinActivity
+import ru.zenlelix.topcontrol.ui.fullscreen_gallery.views.FullscreenGalleryActivity
+import ru.zenlelix.topcontrol.ui.fullscreen_polygon.views.FullscreenPolygonActivity
 import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.paper_template.views.PaperTemplateFragment
 import ru.zenlelix.topcontrol.ui.paper_template_login.views.PaperTemplateLoginFragment
@@ -39,7 +50,7 @@ import ru.zenlelix.topcontrol.ui.task_progress.views.TaskComponentsFragment
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskProgressActivity
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskQuestionsFragment
 
-/** Jobs 6 and 7: a task executed and sent, the bulk send of the marked ones, a generated document signed. */
+/** Jobs 6 and 7: a task executed and sent, the bulk send of the marked ones, a generated document signed, photos, polygon, GPS. */
 class TaskProgressTest : ServerTest() {
 
     private fun open(extra: Intent.() -> Unit) =
@@ -140,5 +151,39 @@ class TaskProgressTest : ServerTest() {
         assertTrue(text, text.startsWith("АКТ ОСМОТРА\nЗадание: Контрольная закупка (№103)") && "Подписано: Петров Иван" in text)
         f.binding.share.performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).nextStartedActivity.action)
+    }
+
+    @Test
+    fun showsPhotosPolygonAndAsksForGps() {
+        login()
+        get<TaskProgressInteractor>().prepareExecution(102).blockingAwait()
+        val r = get<RoomRepository>()
+        val id = ComponentIdItem(103, 1, 1, 10, 102)
+        listOf(5, 6).forEach { r.setFileAttachment(AttachmentItem(it, "/p$it.png", ComponentType.PHOTO, 102, 103, false)) }
+        r.setAnswer(id, GalleryAnswer(listOf(5, 6), null))
+        r.setPolygonItem(id, PolygonPointItem(55.7, 37.6, 2))
+        r.setPolygonItem(id, PolygonPointItem(55.8, 37.5, 1))
+        val a = open { putExtra("detail", 102 to "COMPLETE_TYPE_OPENED") }.get()
+        a.viewModel.router.navigateTo("TASK_COMPONENT_FULLSCREEN_GALLERY", id to 6)
+        val g = Robolectric.buildActivity(FullscreenGalleryActivity::class.java, shadowOf(a).nextStartedActivity).setup().get().also { idle() }
+        assertEquals("2 / 2", g.binding.tvCounter.text)
+        g.binding.ivPhoto.performClick()
+        assertEquals("1 / 2", g.binding.tvCounter.text)
+        a.viewModel.router.navigateTo("TASK_COMPONENT_FULLSCREEN_POLYGON", id)
+        val p = Robolectric.buildActivity(FullscreenPolygonActivity::class.java, shadowOf(a).nextStartedActivity).setup().get().also { idle() }
+        assertEquals("1. 55.8, 37.5\n2. 55.7, 37.6", p.binding.tvPoints.text.toString())
+        assertEquals(ACCESS_FINE_LOCATION, shadowOf(a).lastRequestedPermission.requestedPermissions.single())
+        a.onRequestPermissionsResult(18, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(-1))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        a.onRequestPermissionsResult(18, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(0))
+        val d = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.task_detail_need_gps), shadowOf(d).title)
+        d.getButton(BUTTON_POSITIVE).performClick().also { idle() }
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).nextStartedActivity.action)
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick().also { idle() }
+        assertTrue(a.isFinishing)
+        val ro = open { putExtra("detail", 102 to "COMPLETE_TYPE_COMPLETED") }.get()
+        assertNull(shadowOf(ro).lastRequestedPermission)
     }
 }

@@ -1,5 +1,6 @@
 package ru.zenlelix.topcontrol.tasks
 
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -23,8 +24,10 @@ import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import ru.zenlelix.topcontrol.ui.task_details.views.TaskDetailsActivity
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskProgressActivity
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskQuestionsFragment
+import ru.zenlelix.topcontrol.utils.FileUtils
+import java.io.File
 
-/** Job 5: the task card takes a task on offer; its close button cancels with a reason, clears, or tells of no network. */
+/** Job 5: the task card takes a task on offer; its close button cancels with a reason, clears, or tells of no network; its files load behind the storage permission. */
 class TaskCardTest : ServerTest() {
 
     private fun card(intent: Intent) = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().also { idle() }
@@ -81,5 +84,26 @@ class TaskCardTest : ServerTest() {
         card = card(TaskDetailsActivity.getIntent(app, tasks.getValue(103) to "COMPLETE_TYPE_OPENED")).get()
         close(card)
         assertTrue(card.window.decorView.shows("Сеть недоступна"))
+    }
+
+    @Test
+    fun fileDownloadsOrOpensOnceStorageIsGranted() {
+        login()
+        val task = get<OpenedTasksInteractor>().loadTasks().blockingGet().first { it.executionId == 101 }
+        val card = card(TaskDetailsActivity.getIntent(app, task to "COMPLETE_TYPE_OPENED")).get()
+        val file = card.findViewById<ViewGroup>(R.id.ll_files).getChildAt(0) as TextView
+        assertEquals("instruction.txt", file.text.toString())
+        file.performLongClick()
+        val asked = shadowOf(card).lastRequestedPermission
+        assertEquals(listOf(WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
+        card.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        idle()
+        val saved = File(FileUtils.documentsDirectory(), "101/instruction.txt")
+        assertEquals("Сфотографируйте полку.\n", saved.readText())
+        assertTrue(card.window.decorView.shows("Файл загружен: $saved"))
+        file.performClick()
+        idle()
+        assertEquals(saved.path, shadowOf(card).nextStartedActivity.data?.path)
     }
 }

@@ -134,8 +134,8 @@ class StubServer(private val port: Int = 0, seedFile: File = File("stubs/server/
         },
         "POST executions/*/(?:images|audios|videos)" to { upload() },
         "POST executions/*/plan" to {
-            val task = execution().task
-            listOf("planned_start_time", "planned_finish_time").forEach { task.addProperty(it, json.long(it)!!) }
+            (seed.objects("events").filter { it.int("id") == id() } + execution().task).forEach { task ->
+                listOf("planned_start_time", "planned_finish_time").forEach { task.addProperty(it, json.long(it)!!) } }
         },
         "GET executions/*/paper_templates" to { execution().let { seed["paper_templates"] } },
         "PUT executions/*/paper_templates/*" to { generateDocument() },
@@ -147,7 +147,7 @@ class StubServer(private val port: Int = 0, seedFile: File = File("stubs/server/
             val from = parseTime(query["start_at"])
             val to = parseTime(query["end_at"])
             obj("events" to seed.objects("events").sortedBy { it.long("planned_start_time") }.filter {
-                it.int("actor_id") == actorId && it.long("planned_start_time")!! <= to && it.long("planned_finish_time")!! >= from
+                it.int("actor_id") == actorId && (it.long("planned_start_time") ?: to) <= to && (it.long("planned_finish_time") ?: from) >= from
             })
         },
         "POST events" to { seed.array("events").add(fillEvent(obj("id" to state.nextId()))) },
