@@ -28,11 +28,9 @@ class PaperTemplateLoginInteractor @Inject constructor() : IPaperTemplateLoginIn
     override fun getCertificates(): Single<List<CryptoCertificateItem>> = apiRepository.getCryptoCertificates()
 
     private fun download(url: String, fileName: String): Single<String> =
-        apiRepository.downloadFile(url).map { body ->
-            val file = File(File(FileUtils.documentsDirectory(), DOCUMENTS_DIR).apply { mkdirs() }, fileName)
-            body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-            file.absolutePath
-        }.firstOrError()
+        apiRepository.downloadFile(url)
+            .map { FileUtils.save(it, File(File(FileUtils.documentsDirectory(), DOCUMENTS_DIR), fileName)).absolutePath }
+            .firstOrError()
 
     companion object {
         const val DOCUMENTS_DIR = "documents"

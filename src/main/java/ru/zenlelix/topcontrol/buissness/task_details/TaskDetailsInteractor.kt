@@ -3,7 +3,6 @@ package ru.zenlelix.topcontrol.buissness.task_details
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
-import java.io.FileOutputStream
 import javax.inject.Inject
 import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
 import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
@@ -52,16 +51,7 @@ class TaskDetailsInteractor @Inject constructor() {
 
         // The body is read before firstOrError(), which cancels the call and closes its stream.
         return apiRepository.downloadFile(url)
-                .map { body ->
-                    file.parentFile?.mkdirs()
-                    // Written under a temporary name, so a broken download never passes for the file.
-                    val part = File(file.path + ".part")
-                    body.byteStream().use { input ->
-                        FileOutputStream(part).use { output -> input.copyTo(output) }
-                    }
-                    part.renameTo(file)
-                    file
-                }
+                .map { FileUtils.save(it, file) }
                 .firstOrError()
     }
 }
