@@ -62,8 +62,7 @@ abstract class BaseViewModel : ViewModel() {
 
     // Placed after withDefaultShedulers: the loading follows the stream on the main thread.
     fun Completable.withDirectLoadingHandle(loadingLiveData: LoadingLiveData): Completable =
-        doOnSubscribe { loadingLiveData.onStartLoad() }
-            .doFinally { loadingLiveData.onEndLoad() }
+        withLoadingHandle(loadingLiveData)
 
     fun <T> Observable<T>.withDefaultShedulers(): Observable<T> =
         compose(rxSchedulers.ioToMainTransformerObservable<T>())

@@ -60,12 +60,8 @@ class PlanningViewModel : BaseLifecycleViewModel() {
         val month = calendar.clone() as Calendar
         shownMonth = month
 
-        val startAt = (calendar.clone() as Calendar).apply {
+        val startAt = withTime(calendar, 0, 0).apply {
             set(Calendar.DAY_OF_MONTH, 1)
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
             add(Calendar.MONTH, -1)
         }
         val endAt = (startAt.clone() as Calendar).apply {
@@ -112,12 +108,7 @@ class PlanningViewModel : BaseLifecycleViewModel() {
     // A new event starts at the next full hour (23:00 at the latest) of the selected day (or today) and lasts an hour.
     fun onCreateEvent() {
         val now = Calendar.getInstance()
-        val start = ((selectedDay.value ?: now).clone() as Calendar).apply {
-            set(Calendar.HOUR_OF_DAY, minOf(now[Calendar.HOUR_OF_DAY] + 1, 23))
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }
+        val start = withTime(selectedDay.value ?: now, minOf(now[Calendar.HOUR_OF_DAY] + 1, 23), 0)
         newEventStart.value = start
         newEventFinish.value = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
 

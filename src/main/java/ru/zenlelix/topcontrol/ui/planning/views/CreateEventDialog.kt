@@ -41,20 +41,8 @@ class CreateEventDialog : DialogFragment() {
             binding.tvEventFinish.text = timeFormat.format(it.time)
         })
 
-        binding.tvEventStart.setOnClickListener {
-            viewModel.newEventStart.value?.let { start ->
-                TimePickerDialog(requireContext(), { _, hour, minute ->
-                    viewModel.onNewEventStartChanged(hour, minute)
-                }, start[Calendar.HOUR_OF_DAY], start[Calendar.MINUTE], true).show()
-            }
-        }
-        binding.tvEventFinish.setOnClickListener {
-            viewModel.newEventFinish.value?.let { finish ->
-                TimePickerDialog(requireContext(), { _, hour, minute ->
-                    viewModel.onNewEventFinishChanged(hour, minute)
-                }, finish[Calendar.HOUR_OF_DAY], finish[Calendar.MINUTE], true).show()
-            }
-        }
+        binding.tvEventStart.setOnClickListener { pickTime(viewModel.newEventStart.value, viewModel::onNewEventStartChanged) }
+        binding.tvEventFinish.setOnClickListener { pickTime(viewModel.newEventFinish.value, viewModel::onNewEventFinishChanged) }
 
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.planning_create_event_title)
@@ -66,5 +54,11 @@ class CreateEventDialog : DialogFragment() {
             }
             .setNegativeButton(R.string.planning_cancel, null)
             .create()
+    }
+
+    private fun pickTime(time: Calendar?, onPicked: (Int, Int) -> Unit) {
+        time ?: return
+        TimePickerDialog(requireContext(), { _, hour, minute -> onPicked(hour, minute) },
+                         time[Calendar.HOUR_OF_DAY], time[Calendar.MINUTE], true).show()
     }
 }
