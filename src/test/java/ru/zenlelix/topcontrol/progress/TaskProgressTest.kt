@@ -73,7 +73,12 @@ class TaskProgressTest : ServerTest() {
         var f = a.top as TaskComponentsFragment
         fun row(i: Int) = f.binding.llComponents.getChildAt(i)
         fun View.act() = findViewById<Button>(R.id.btn_action).performClick().also { idle() }
-        row(0).findViewById<EditText>(R.id.et_value).setText("12.5")
+        val temperature = row(0).findViewById<EditText>(R.id.et_value)
+        fun error() = row(0).findViewById<TextView>(R.id.tv_error).run { assertEquals(View.VISIBLE, visibility); text.toString() }
+        assertEquals("Заполните поле", error())
+        temperature.setText("750")
+        assertEquals("От -30 до 30", error())
+        temperature.setText("12.5")
         row(1).act()
         val day = Calendar.getInstance().apply { add(Calendar.DATE, -3) }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {

@@ -86,7 +86,12 @@ class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fr
         val list = item.findViewById<LinearLayout>(R.id.ll_items)
         val error = item.findViewById<TextView>(R.id.tv_error)
         val readOnly = model.isReadOnlyLiveData.value == true
-        model.isComponentValid.observe(viewLifecycleOwner) { error.visibility = if (it == false) View.VISIBLE else View.GONE }
+        model.isComponentValid.observe(viewLifecycleOwner) {
+            error.visibility = if (it == false) View.VISIBLE else View.GONE
+            // A filled value that breaks its rule shows the rule's message.
+            error.text = model.component.validationItem?.errorMessage?.takeUnless { model.component.answer.isEmpty() }
+                ?: getString(R.string.task_progress_fill)
+        }
         // An event: the view model may clear it at once, so it is shown as a toast.
         model.showErrorLiveData.observe(viewLifecycleOwner) { message ->
             message?.let {

@@ -3,8 +3,6 @@ package ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-import ru.zenlelix.topcontrol.data.models.task.answers.chain_manager.LabelItem
-
 @Entity(tableName = "labels", primaryKeys = ["id", "execution_id"])
 data class LabelData(
     @ColumnInfo(name = "id") val id: Int,
@@ -14,6 +12,4 @@ data class LabelData(
     @ColumnInfo(name = "prefix") val prefix: String?,
     @ColumnInfo(name = "postfix") val postfix: String?,
     @ColumnInfo(name = "type") val type: String?
-) {
-    fun parse(): LabelItem = LabelItem(questionComponentId, prefix, "", postfix, type)
-}
+)
