@@ -127,9 +127,10 @@ class PlanningTest : ServerTest() {
         open()
         val days = { "${look(CalendarDay.from(2026, 0, 20))} ${look(CalendarDay.from(2026, 0, 21))}" }
         val red = "${ColorUtils.setAlphaComponent(Color.RED, 0x55)}|${Color.parseColor("#9E9E9E")}:0"
-        assertEquals("null|$green:2 $red", days())
+        // The seed's task 103 is planned on the 20th, 09:00-18:00 GMT.
+        assertEquals("null|$green:3 $red", days())
         click(v(R.id.tv_number_type))
-        assertEquals("null|$green:4 $red", days())
+        assertEquals("null|$green:13 $red", days())
 
         click(v(R.id.tv_calendar_week))
         v<WeekView>(R.id.week_view).apply { goToDate(Calendar.getInstance().apply { set(2025, 11, 17) }) }

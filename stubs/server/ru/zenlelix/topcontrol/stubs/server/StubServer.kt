@@ -134,8 +134,8 @@ class StubServer(private val port: Int = 0, seedFile: File = File("stubs/server/
         },
         "POST executions/*/(?:images|audios|videos)" to { upload() },
         "POST executions/*/plan" to {
-            (seed.objects("events").filter { it.int("id") == id() } + execution().task).forEach { task ->
-                listOf("planned_start_time", "planned_finish_time").forEach { task.addProperty(it, json.long(it)!!) } }
+            val task = execution().task
+            listOf("planned_start_time", "planned_finish_time").forEach { task.addProperty(it, json.long(it)!!) }
         },
         "GET executions/*/paper_templates" to { execution().let { seed["paper_templates"] } },
         "PUT executions/*/paper_templates/*" to { generateDocument() },
@@ -146,7 +146,13 @@ class StubServer(private val port: Int = 0, seedFile: File = File("stubs/server/
             val actorId = query["actorId"]?.toIntOrNull()
             val from = parseTime(query["start_at"])
             val to = parseTime(query["end_at"])
-            obj("events" to seed.objects("events").sortedBy { it.long("planned_start_time") }.filter {
+            val userId = user.id
+            // The agent's assigned tasks are listed among the events, without an event type.
+            val tasks = state.executions.values.filter { it.actorId == userId && it.status == ASSIGNED }.map { e ->
+                obj("id" to e.id, "actor_id" to userId, "name" to e.task.str("name"),
+                    "planned_start_time" to e.task.long("planned_start_time"), "planned_finish_time" to e.task.long("planned_finish_time"))
+            }
+            obj("events" to (seed.objects("events") + tasks).sortedBy { it.long("planned_start_time") }.filter {
                 it.int("actor_id") == actorId && (it.long("planned_start_time") ?: to) <= to && (it.long("planned_finish_time") ?: from) >= from
             })
         },
@@ -339,7 +345,9 @@ class StubServer(private val port: Int = 0, seedFile: File = File("stubs/server/
             appendLine(template.str("title"))
             appendLine("Задание: ${execution.task.str("name")} (№${execution.id})")
             appendLine("Исполнитель: ${user.fullName}, ${nowText()}")
-            json.obj("data")?.objects("components")?.forEach { appendLine("${it.str("header")}: ${it.str("stringAnswer") ?: it.str("numericAnswer")}") }
+            json.obj("data")?.objects("components")?.forEach { c ->
+                (c.str("stringAnswer") ?: c.str("numericAnswer"))?.let { appendLine("${c.str("header")}: $it") }
+            }
         }
         return obj("url" to state.storeFile("documents/${execution.id}", "${template.int("id")}.txt", text.toByteArray()))
     }
