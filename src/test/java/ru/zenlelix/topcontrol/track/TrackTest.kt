@@ -3,6 +3,7 @@ package ru.zenlelix.topcontrol.track
 import android.app.Notification
 import android.location.Location
 import android.location.LocationManager
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +59,19 @@ class TrackTest : ServerTest() {
         assertEquals(20.0, points[1].speed.toDouble(), 0.3)
         assertEquals(listOf(55.751, 37.61), room.getAnsweredComponent(102, 0, 1, 10, 302)[0].geoData?.geoValue)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun failedStoreDoesNotReachGlobalHandler() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        start(303, ComponentType.TRACK)
+        room.database.close()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.75; longitude = 37.61; time = 1_000_000L; elapsedRealtimeNanos = time * 1_000_000L
+        })
+        idle()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

@@ -148,7 +148,10 @@ class TrackService : Service() {
 
                                 //endregion
 
-                            }.compose(rxScheduler.ioToMainTransformerCompletable).subscribe { }
+                                it.onComplete()
+                            }.compose(rxScheduler.ioToMainTransformerCompletable).subscribe({ }, {
+                                Log.d("bouxTrackService", it.message.toString())
+                            })
 
                             // This is updated on every fix, stored or not, so each addition to the
                             // distance covers only the step between consecutive fixes.
