@@ -565,18 +565,18 @@ class ApiRepository @Inject constructor(
                     val errorCode = err.response()
                     val errorBody: String? = errorCode?.errorBody()?.string()
 
-                    val errors = JsonUtils.gson.fromJson<ErrorsData>(
+                    val errors = runCatching { JsonUtils.gson.fromJson<ErrorsData>(
                         errorBody,
                         object : TypeToken<ErrorsData>() {}.type
-                    )
+                    ) }.getOrNull()?.errors.orEmpty()
 
-                    if (errors.errors!!.any { it.type == TOKEN_EXPIRED_ERROR }) {
+                    if (errors.any { it.type == TOKEN_EXPIRED_ERROR }) {
                         s.onError(Throwable(context.getString(R.string.token_error)))
                     }
 
                     // Details are joined with commas, so two errors give "a,b". An empty error
-                    // list falls back to the HTTP status message.
-                    val message: String = (errors.errors.map {
+                    // list, or an unreadable body, falls back to the HTTP status message.
+                    val message: String = (errors.mapNotNull {
                         it.details?.message
 
                     }.joinToString(","))
@@ -639,22 +639,22 @@ class ApiRepository @Inject constructor(
                         Log.d("bouxError", "HttpException " + err.message())
                         val errorCode = err.response()
                         val errorBody: String? = errorCode?.errorBody()?.string()
-                        val errors = JsonUtils.gson.fromJson<ErrorsData>(
+                        val errors = runCatching { JsonUtils.gson.fromJson<ErrorsData>(
                             errorBody,
                             object : TypeToken<ErrorsData>() {}.type
-                        )
+                        ) }.getOrNull()?.errors.orEmpty()
 
-                        if (errors.errors!!.any { it.type == TOKEN_EXPIRED_ERROR }) {
+                        if (errors.any { it.type == TOKEN_EXPIRED_ERROR }) {
                             s.onError(Throwable(context.getString(R.string.token_error)))
                         }
 
                         // Unlike convertToData, messages are concatenated without a separator, so
-                        // "a" and "b" give "ab". An empty list yields an empty message rather than
+                        // "a" and "b" give "ab". An empty list, or an unreadable body, falls back to
                         // the HTTP status.
-                        val message: String? = errors.errors.fold<ErrorData, String>("",
+                        val message: String? = errors.fold<ErrorData, String>("",
                             { acc, data ->
-                                acc + data.details?.message
-                            })
+                                acc + data.details?.message.orEmpty()
+                            }).ifEmpty { err.message() }
 
                         if (!s.isDisposed) {
                             s.onError(Throwable(message))
@@ -696,19 +696,19 @@ class ApiRepository @Inject constructor(
                         Log.d("bouxError", "HttpException " + err.message())
                         val errorCode = err.response()
                         val errorBody: String? = errorCode?.errorBody()?.string()
-                        val errors = JsonUtils.gson.fromJson<ErrorsData>(
+                        val errors = runCatching { JsonUtils.gson.fromJson<ErrorsData>(
                             errorBody,
                             object : TypeToken<ErrorsData>() {}.type
-                        )
+                        ) }.getOrNull()?.errors.orEmpty()
 
-                        if (errors.errors!!.any { it.type == TOKEN_EXPIRED_ERROR }) {
+                        if (errors.any { it.type == TOKEN_EXPIRED_ERROR }) {
                             s.onError(Throwable(context.getString(R.string.token_error)))
                         }
 
-                        val message: String? = errors.errors.fold<ErrorData, String>("",
+                        val message: String? = errors.fold<ErrorData, String>("",
                             { acc, data ->
-                                acc + data.details?.message
-                            })
+                                acc + data.details?.message.orEmpty()
+                            }).ifEmpty { err.message() }
 
                         if (!s.isDisposed) {
                             s.onError(Throwable(message))
