@@ -8,6 +8,7 @@ import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -146,6 +147,8 @@ class TaskProgressTest : ServerTest() {
         (a.top as TaskQuestionsFragment).binding.btnDocuments.performClick().also { idle() }
         (a.top as PaperTemplateFragment).binding.llTemplates.getChildAt(1).performClick().also { idle() }
         val f = a.top as PaperTemplateLoginFragment
+        f.binding.authSignInTextView.performClick().also { idle() }
+        assertTrue(f.viewModel.errorLiveData.value!!.message!!.startsWith("HTTP 401"))
         f.requireView().findViewById<EditText>(R.id.et_login).setText("crypto")
         f.requireView().findViewById<EditText>(R.id.et_password).setText("crypto123")
         f.binding.authSignInTextView.performClick().also { idle() }
@@ -155,7 +158,11 @@ class TaskProgressTest : ServerTest() {
         val text = File(f.viewModel.singedPaperTemplateUrl.value!!).readText()
         assertTrue(text, text.startsWith("АКТ ОСМОТРА\nЗадание: Контрольная закупка (№103)") && "Подписано: Петров Иван" in text)
         f.binding.share.performClick()
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).nextStartedActivity.action)
+        val chooser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals(text, app.contentResolver.openInputStream(stream)!!.reader().readText())
     }
 
     @Test

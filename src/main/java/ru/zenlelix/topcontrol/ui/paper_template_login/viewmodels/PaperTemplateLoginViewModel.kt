@@ -59,11 +59,11 @@ class PaperTemplateLoginViewModel : BaseLifecycleViewModel() {
     }
 
     /**
-     * login and password must both be set, or !! throws. Certificates are fetched only after
-     * authorization completes.
+     * A login or password not typed yet is sent empty, so the server's answer tells what is
+     * wrong. Certificates are fetched only after authorization completes.
      */
     fun loginAndGetCertificates(): Single<List<CryptoCertificateItem>> {
-        return interactor.cryptoAuthorize(login.value!!, password.value!!)
+        return interactor.cryptoAuthorize(login.value.orEmpty(), password.value.orEmpty())
             .andThen(interactor.getCertificates())
     }
 

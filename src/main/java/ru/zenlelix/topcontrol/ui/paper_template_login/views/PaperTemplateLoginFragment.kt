@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.os.Bundle
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 
 import java.io.File
 
@@ -114,7 +114,8 @@ class PaperTemplateLoginFragment :
         // The string is treated as a local file path. If no file exists there, nothing is shared.
         if (File(uri).exists()) {
             sendIntent.type = "application/pdf"
-            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + uri))
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.fileprovider", File(uri)))
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
             startActivity(Intent.createChooser(sendIntent, "Share File"))
