@@ -6,12 +6,14 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.zenlelix.topcontrol.R
 import ru.zenlelix.topcontrol.ServerTest
 import ru.zenlelix.topcontrol.data.models.tasks.TaskItem
+import ru.zenlelix.topcontrol.ui.opened_tasks.views.OpenedTasksFragment
 import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.task_details.views.TaskDetailsActivity
 
@@ -35,5 +37,9 @@ class TaskListTest : ServerTest() {
         assertEquals(TaskDetailsActivity::class.java.name, next.component?.className)
         val (task, _) = next.getSerializableExtra("detail") as Pair<TaskItem, String>
         assertEquals(101 to "new", task.executionId to task.type)
+
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.tasks_container) as OpenedTasksFragment
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertFalse(fragment.viewModel.errorLiveData.hasObservers())
     }
 }

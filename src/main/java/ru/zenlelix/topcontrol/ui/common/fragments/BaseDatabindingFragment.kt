@@ -73,7 +73,7 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
     @CallSuper
     protected open fun setupBinding() {
         Logger.d(TAG, "Fragment opened ${javaClass.simpleName}")
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // generated binding variable id of the view model
         binding.setVariable(4, viewModel)
         KeyboardUtils.prepareSoftKeyboard(requireActivity(), binding.root)
@@ -135,11 +135,13 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
 
     protected open fun <T : BaseLifecycleViewModel> bindViewModel(clazz: Class<T>): T {
         val model = ViewModelProviders.of(requireActivity()).get(clazz)
-        model.loadingLiveData.sub {
+        // Observed with the view's lifecycle and past the progress check of sub, so a recreated
+        // view gets them again, once.
+        model.loadingLiveData.observe(viewLifecycleOwner) {
             it?.let { handleProgress(it) }
         }
 
-        model.showMessageDialogLiveData.sub {
+        model.showMessageDialogLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 showMessageDialog(getString(it))
                 // The value is reset to null after it is shown. LiveData replays its last value to
@@ -149,7 +151,7 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
             }
         }
 
-        model.errorLiveData.sub {
+        model.errorLiveData.observe(viewLifecycleOwner) {
             it?.let { handleError(it) }
         }
         model.onBindView(requireActivity().application as CommonApplication)
@@ -212,18 +214,21 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
         if (isViewModelInitialized() && viewModel.isProgress()) {
             return
         }
-        observe(this@BaseDatabindingFragment, Observer { func(it) })
+        observe(viewLifecycleOwner, Observer { func(it) })
     }
 
     @Suppress("unused")
     fun <T> LiveData<T>.subNoHistory(func: (T) -> Unit) {
         var isUsed = false
         // The observer is tied to the activity's lifecycle. It runs func only for the first value
-        // delivered and ignores every value after that.
-        observe(requireActivity(), Observer {
-            if (!isUsed) {
-                func(it)
-                isUsed = true
+        // delivered and is removed then.
+        observe(requireActivity(), object : Observer<T> {
+            override fun onChanged(it: T) {
+                removeObserver(this)
+                if (!isUsed) {
+                    func(it)
+                    isUsed = true
+                }
             }
         })
     }
