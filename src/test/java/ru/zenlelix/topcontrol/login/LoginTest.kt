@@ -1,6 +1,7 @@
 package ru.zenlelix.topcontrol.login
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric.buildActivity
@@ -9,6 +10,7 @@ import ru.zenlelix.topcontrol.ServerTest
 import ru.zenlelix.topcontrol.data.repositories.api.ApiRepository
 import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
+import ru.zenlelix.topcontrol.ui.login.viewmodels.LoginViewModel
 import ru.zenlelix.topcontrol.ui.login.views.LoginActivity
 import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.navigation.ScreenManager
@@ -41,6 +43,10 @@ class LoginTest : ServerTest() {
         assertTrue(get<ScreenManager>().isScreenAvailable("PAPER_TEMPLATES"))
         assertEquals(1, server.state.dailyTracks[7]?.size)
         assertEquals(-1, prefs.userIdNotPostedTrack)
+        get<ScreenManager>().setEsiaMode(true)
+        val viewModel = LoginViewModel().apply { onBindView(app) }
+        viewModel.onClickedLogin("agent", "agent123", server.url).also { idle() }
+        assertNull(viewModel.errorLiveData.value)
     }
 
     @Test

@@ -297,8 +297,8 @@ abstract class BaseLifecycleViewModel : BaseViewModel() {
 
 
     protected fun newRootScreen(screen: String) {
-        // "MAIN" skips the access check, so it can always become the root.
-        if(isCanNavigateTo(screen) || screen=="MAIN") {
+        // "MAIN" skips the access check, so it can always become the root, with no access error.
+        if(screen=="MAIN" || isCanNavigateTo(screen)) {
             router.newRootScreen(screen)
         }
     }
