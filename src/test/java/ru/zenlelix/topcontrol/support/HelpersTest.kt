@@ -8,11 +8,13 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.squareup.picasso.Request
 import java.io.File
 import java.io.FileDescriptor
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.osmdroid.util.GeoPoint
 import org.robolectric.Robolectric
@@ -27,6 +29,7 @@ import ru.zenlelix.topcontrol.ui.fullscreen_gallery.views.FullscreenGalleryActiv
 import ru.zenlelix.topcontrol.utils.lifecycle.AutoClearedValueWithSubscription
 import ru.zenlelix.topcontrol.utils.lifecycle.ISubscription
 import ru.zenlelix.topcontrol.utils.ui.TopUtils
+import ru.zenlelix.topcontrol.utils.ui.VideoRequestHandler
 
 /** Job 12: TopUtils, EntityValuePhotoItem, AutoClearedValue and the gallery's video frames as public calls. */
 class HelpersTest : ServerTest() {
@@ -65,5 +68,11 @@ class HelpersTest : ServerTest() {
         val photo = Robolectric.buildActivity(FullscreenGalleryActivity::class.java, intent).setup().get().findViewById<ImageView>(R.id.iv_photo)
         repeat(100) { if (photo.drawable == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         assertEquals(4, (photo.drawable as BitmapDrawable).bitmap.width)
+        val handler = VideoRequestHandler(app)
+        val request = { uri: String -> Request.Builder(Uri.parse(uri)).build() }
+        assertEquals(listOf(false, false), listOf("https://h/a.png", "android.resource://p/1").map { handler.canHandleRequest(request(it)) })
+        val fds = File("/proc/self/fd").list()!!.size
+        repeat(20) { handler.load(request(Uri.fromFile(file).toString()), 0) }
+        assertTrue(File("/proc/self/fd").list()!!.size < fds + 10)
     }
 }

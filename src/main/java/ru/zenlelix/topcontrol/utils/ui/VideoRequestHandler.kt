@@ -1,5 +1,6 @@
 package ru.zenlelix.topcontrol.utils.ui
 
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -15,12 +16,12 @@ class VideoRequestHandler(val context: Context) : RequestHandler() {
 
 
     /**
-     * Returns true for every request, so once registered this handler serves all URIs, whatever
-     * their scheme.
+     * Takes only the local files and content that load opens; network and resource images are
+     * left to Picasso's own handlers.
      */
     override fun canHandleRequest(data: Request): Boolean {
         val scheme = data.uri.scheme
-        return true
+        return scheme == ContentResolver.SCHEME_FILE || scheme == ContentResolver.SCHEME_CONTENT
     }
 
 
@@ -33,9 +34,12 @@ class VideoRequestHandler(val context: Context) : RequestHandler() {
         val retriever = MediaMetadataRetriever()
         val parcelFileDescriptor: ParcelFileDescriptor =
             context.contentResolver.openFileDescriptor(data.uri, "r")!!
-        retriever.setDataSource(parcelFileDescriptor.fileDescriptor)
-        bmThumbnail =
-            retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST).also { retriever.release() }
+        bmThumbnail = try {
+            parcelFileDescriptor.use { retriever.setDataSource(it.fileDescriptor) }
+            retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST)
+        } finally {
+            retriever.release()
+        }
 
         return Result(bmThumbnail, Picasso.LoadedFrom.DISK)
     }

@@ -20,7 +20,7 @@ class FullscreenGalleryActivity : BaseDatabindingActivity<FullscreenGalleryViewM
 
     private lateinit var picasso: Picasso
 
-    // VideoRequestHandler takes every request, so videos get a Picasso of their own.
+    // VideoRequestHandler takes every local file, so videos get a Picasso of their own.
     private lateinit var videoPicasso: Picasso
 
     override fun getLayoutId(): Int = R.layout.activity_fullscreen_gallery
