@@ -1339,15 +1339,14 @@ class RoomRepository @Inject constructor() : IRoomRepository {
                 .toList()
 
             // Color.parseColor throws IllegalArgumentException for a color string it does not
-            // recognise. When the "image" key is absent, imageUrl.toString() yields the text
-            // "null", not a null reference.
+            // recognise. When the "image" key is absent, imageUrl stays null.
             chainsParsed.add(ChainInComponentItem(chainInComponent.id,
                                                   chainInComponent.answeredPosition,
                                                   executionId,
                                                   labels = labels,
                                                   isValid = isChainBlocked,
                                                   color = chainColor?.toString()?.let(Color::parseColor),
-                                                  imageUrl = imageUrl.toString()))
+                                                  imageUrl = imageUrl))
         }
         // chainId here is the produced chain id read from numericAnswer.
         return ChainManagerAnswer(chainId, chainsParsed, validationItem)

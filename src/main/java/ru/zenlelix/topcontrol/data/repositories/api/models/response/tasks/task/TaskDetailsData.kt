@@ -52,5 +52,6 @@ class TaskDetailsData : Parseble<TaskDetailDataItem>, Serializable {
         return true
     }
 
-
+    override fun hashCode(): Int =
+        listOf(acceptanceType, isAccepted, acceptedCount, rejectedCount, moderatedAt, files ?: emptyList<TaskFileAttachment>()).hashCode()
 }
