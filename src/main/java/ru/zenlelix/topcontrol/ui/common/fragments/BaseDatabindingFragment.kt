@@ -219,16 +219,12 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
 
     @Suppress("unused")
     fun <T> LiveData<T>.subNoHistory(func: (T) -> Unit) {
-        var isUsed = false
         // The observer is tied to the activity's lifecycle. It runs func only for the first value
         // delivered and is removed then.
         observe(requireActivity(), object : Observer<T> {
             override fun onChanged(it: T) {
                 removeObserver(this)
-                if (!isUsed) {
-                    func(it)
-                    isUsed = true
-                }
+                func(it)
             }
         })
     }
