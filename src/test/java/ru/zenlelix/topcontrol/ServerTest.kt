@@ -18,7 +18,7 @@ import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 import ru.zenlelix.topcontrol.stubs.server.StubServer
 import toothpick.Toothpick
 
-/** Base of the job tests: the stub server, the app scope, Rx run in place, the main looper. */
+/** Base of the server tests: the stub server, the app scope, Rx run in place, the main looper. */
 @RunWith(RobolectricTestRunner::class)
 abstract class ServerTest {
     lateinit var server: StubServer

@@ -16,7 +16,7 @@ import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.navigation.ScreenManager
 import ru.zenlelix.topcontrol.ui.splash.views.SplashActivity
 
-/** Job 2: logging in through the login screen, and what a login of another user wipes. */
+/** Logging in through the login screen, and what a login of another user wipes. */
 class LoginTest : ServerTest() {
 
     @Test

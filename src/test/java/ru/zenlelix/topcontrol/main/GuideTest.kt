@@ -9,7 +9,7 @@ import ru.zenlelix.topcontrol.buissness.help.HelpInteractor
 import ru.zenlelix.topcontrol.data.models.guide.GuideManager
 import ru.zenlelix.topcontrol.data.repositories.prefs.PrefsRepository
 
-/** Job 11: the guide state read and saved in prefs through the guide and help interactors, and set at login. */
+/** The guide state read and saved in prefs through the guide and help interactors, and set at login. */
 class GuideTest : ServerTest() {
 
     @Test

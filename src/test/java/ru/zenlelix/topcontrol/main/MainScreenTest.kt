@@ -15,7 +15,7 @@ import ru.zenlelix.topcontrol.data.repositories.room.RoomRepository
 import ru.zenlelix.topcontrol.ui.login.views.LoginActivity
 import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 
-/** Job 3: the main screen shows the profile and status, sets the status on the server, logs out sending the track, loads an update, forces a logout. */
+/** The main screen shows the profile and status, sets the status on the server, logs out sending the track, loads an update, forces a logout. */
 class MainScreenTest : ServerTest() {
 
     @Test

@@ -38,7 +38,7 @@ import ru.zenlelix.topcontrol.R
 import ru.zenlelix.topcontrol.ServerTest
 import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 
-/** Job 9: the main screen's planning calendar shows, lists and creates the server's events. */
+/** The main screen's planning calendar shows, lists and creates the server's events. */
 @Config(shadows = [PlanningTest.TextCanvas::class])
 class PlanningTest : ServerTest() {
 

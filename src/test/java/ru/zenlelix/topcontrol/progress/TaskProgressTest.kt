@@ -51,7 +51,7 @@ import ru.zenlelix.topcontrol.ui.task_progress.views.TaskComponentsFragment
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskProgressActivity
 import ru.zenlelix.topcontrol.ui.task_progress.views.TaskQuestionsFragment
 
-/** Jobs 6 and 7: a task executed and sent, the bulk send of the marked ones, a generated document signed, photos, polygon, GPS. */
+/** A task executed and sent, the bulk send of the marked ones, a generated document signed, photos, polygon, GPS. */
 class TaskProgressTest : ServerTest() {
 
     private fun open(extra: Intent.() -> Unit) =

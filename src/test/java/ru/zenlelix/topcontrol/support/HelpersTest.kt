@@ -31,7 +31,7 @@ import ru.zenlelix.topcontrol.utils.lifecycle.ISubscription
 import ru.zenlelix.topcontrol.utils.ui.TopUtils
 import ru.zenlelix.topcontrol.utils.ui.VideoRequestHandler
 
-/** Job 12: TopUtils, EntityValuePhotoItem, AutoClearedValue and the gallery's video frames as public calls. */
+/** TopUtils, EntityValuePhotoItem, AutoClearedValue and the gallery's video frames as public calls. */
 class HelpersTest : ServerTest() {
 
     @Test

@@ -17,7 +17,7 @@ import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.navigation.GlobalRouter
 import ru.zenlelix.topcontrol.ui.support.views.SupportViewIssueFragment
 
-/** Job 10: a support issue opened by its screen key, local or from the server; an attachment opens the gallery. */
+/** A support issue opened by its screen key, local or from the server; an attachment opens the gallery. */
 class SupportViewIssueTest : ServerTest() {
 
     @Test

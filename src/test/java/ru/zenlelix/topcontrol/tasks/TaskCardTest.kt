@@ -27,7 +27,7 @@ import ru.zenlelix.topcontrol.ui.task_progress.views.TaskQuestionsFragment
 import ru.zenlelix.topcontrol.utils.FileUtils
 import java.io.File
 
-/** Job 5: the task card takes a task on offer; its close button cancels with a reason, clears, or tells of no network; its files load behind the storage permission. */
+/** The task card takes a task on offer; its close button cancels with a reason, clears, or tells of no network; its files load behind the storage permission. */
 class TaskCardTest : ServerTest() {
 
     private fun card(intent: Intent) = Robolectric.buildActivity(TaskDetailsActivity::class.java, intent).setup().also { idle() }

@@ -17,7 +17,7 @@ import ru.zenlelix.topcontrol.ui.opened_tasks.views.OpenedTasksFragment
 import ru.zenlelix.topcontrol.ui.main.views.MainActivity
 import ru.zenlelix.topcontrol.ui.task_details.views.TaskDetailsActivity
 
-/** Job 4: the main screen lists the server's tasks, taken first and nearest first, and a tap opens the card. */
+/** The main screen lists the server's tasks, taken first and nearest first, and a tap opens the card. */
 class TaskListTest : ServerTest() {
 
     @Test

@@ -23,7 +23,7 @@ import ru.zenlelix.topcontrol.stubs.server.StubServer
 import ru.zenlelix.topcontrol.ui.login.viewmodels.LoginViewModel
 import ru.zenlelix.topcontrol.ui.main.viewmodels.MainViewModel
 
-/** Job 8: the track service records the saved component's points; an unsent day's track goes at the next login. */
+/** The track service records the saved component's points; an unsent day's track goes at the next login. */
 class TrackTest : ServerTest() {
     private val room get() = get<RoomRepository>()
     private val prefs get() = get<PrefsRepository>()
