@@ -29,7 +29,7 @@ class PaperTemplateFragment : BaseDatabindingFragment<PaperTemplateViewModel, Fr
         // The first child is the "no templates" text.
         binding.llTemplates.removeViews(1, binding.llTemplates.childCount - 1)
         binding.tvEmpty.visibility = if (templates.isEmpty()) View.VISIBLE else View.GONE
-        val padding = resources.getDimensionPixelSize(R.dimen.g_item_padding)
+        val padding = resources.getDimensionPixelSize(R.dimen.item_padding)
         templates.forEach { template ->
             binding.llTemplates.addView(TextView(requireContext()).apply {
                 text = template.name

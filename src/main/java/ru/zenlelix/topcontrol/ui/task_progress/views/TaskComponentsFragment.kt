@@ -202,7 +202,7 @@ class TaskComponentsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fr
 
     private fun addRow(list: LinearLayout, text: String): TextView = TextView(requireContext()).apply {
         this.text = text
-        val padding = resources.getDimensionPixelSize(R.dimen.g_item_padding)
+        val padding = resources.getDimensionPixelSize(R.dimen.item_padding)
         setPadding(padding, padding / 2, padding, padding / 2)
         list.addView(this)
     }

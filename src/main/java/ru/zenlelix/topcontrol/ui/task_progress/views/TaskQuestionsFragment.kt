@@ -29,7 +29,7 @@ class TaskQuestionsFragment : BaseDatabindingFragment<TaskProgressViewModel, Fra
 
     private fun showQuestions(questions: List<AnsweredQuestionData>) {
         binding.llQuestions.removeAllViews()
-        val padding = resources.getDimensionPixelSize(R.dimen.g_item_padding)
+        val padding = resources.getDimensionPixelSize(R.dimen.item_padding)
         questions.forEach { question ->
             binding.llQuestions.addView(TextView(requireContext()).apply {
                 text = question.title
