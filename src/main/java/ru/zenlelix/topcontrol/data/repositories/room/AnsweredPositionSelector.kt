@@ -6,5 +6,5 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.Answer
  * Key selector that returns a chain's answered position as an Int.
  */
 internal object AnsweredPositionSelector : (AnsweredChainData) -> Int {
-    override fun invoke(p1: AnsweredChainData): Int = p1.answeredPosition
+    override fun invoke(chain: AnsweredChainData): Int = chain.answeredPosition
 }

@@ -9,6 +9,6 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.Answer
 internal class ColorsPredicate(
     private val chain: AnsweredChainData
 ) : (AnsweredComponentData) -> Boolean {
-    override fun invoke(it: AnsweredComponentData): Boolean =
-        it.chainId == chain.id && it.answeredPosition == chain.answeredPosition
+    override fun invoke(component: AnsweredComponentData): Boolean =
+        component.chainId == chain.id && component.answeredPosition == chain.answeredPosition
 }

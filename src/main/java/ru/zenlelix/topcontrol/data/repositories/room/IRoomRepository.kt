@@ -138,7 +138,7 @@ interface IRoomRepository {
 
     fun addChainForChainManager(id: ComponentIdItem, chains: List<ChainInComponentItem>, producedChainId: Int)
 
-    fun deleteChainForChainManager(id: ComponentItem, chain: ChainInComponentItem)
+    fun deleteChainForChainManager(component: ComponentItem, chain: ChainInComponentItem)
 
     fun getFileAttachments(executionId: Int, ids: List<Int>): List<AttachmentItem>
 

@@ -10,6 +10,6 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.answers.Answer
 internal class IsValidPredicate(
     private val chain: AnsweredChainData
 ) : (AnsweredComponentData) -> Boolean {
-    override fun invoke(it: AnsweredComponentData) =
-        it.chainId == chain.id && it.answeredPosition == chain.answeredPosition
+    override fun invoke(component: AnsweredComponentData) =
+        component.chainId == chain.id && component.answeredPosition == chain.answeredPosition
 }

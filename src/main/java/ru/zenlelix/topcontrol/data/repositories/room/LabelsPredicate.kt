@@ -9,5 +9,5 @@ import ru.zenlelix.topcontrol.data.repositories.room.tasks.models.template.Label
 internal class LabelsPredicate(
     private val chain: AnsweredChainData
 ) : (LabelData) -> Boolean {
-    override fun invoke(it: LabelData): Boolean = it.chainId == chain.id
+    override fun invoke(label: LabelData): Boolean = label.chainId == chain.id
 }

@@ -754,8 +754,8 @@ class RoomRepository @Inject constructor() : IRoomRepository {
      */
     override fun getAttachmentEntities(executionId: Int, componentId: Int, entityValueId: Int): Single<List<AttachmentItem>> {
         return Single.create {
-            val information = database.executionDao.getAttachmentsEntitiesByIds(executionId, componentId, entityValueId)
-            it.onSuccess(information.map { entity ->
+            val attachments = database.executionDao.getAttachmentsEntitiesByIds(executionId, componentId, entityValueId)
+            it.onSuccess(attachments.map { entity ->
                 AttachmentItem(
                     id = entity.id,
                     filePath = entity.url,
@@ -838,10 +838,10 @@ class RoomRepository @Inject constructor() : IRoomRepository {
         // The new position is one past the highest answeredPosition of any answered chain in the
         // execution, not only chains with producedChainId. For positions 1, 2 and 5 it is 6. With
         // no answered chains it is 1.
-        val maxId = database.executionDao.getAnsweredChainsByExecutionId(executionId = id.executionId).asSequence()
+        val maxPosition = database.executionDao.getAnsweredChainsByExecutionId(executionId = id.executionId).asSequence()
             .map(AnsweredPositionSelector)
             .maxOrNull() ?: 0
-        val position = maxId + 1
+        val position = maxPosition + 1
 
         val newChainItem = ChainInComponentItem(id = producedChainId,
                                                 executionId = id.executionId,
@@ -889,14 +889,14 @@ class RoomRepository @Inject constructor() : IRoomRepository {
         setAnsweredData(answeredChain, answeredQuestions, answeredComponents)
     }
 
-    override fun deleteChainForChainManager(id: ComponentItem, chain: ChainInComponentItem) {
-        val answer = id.answer as ChainManagerAnswer
+    override fun deleteChainForChainManager(component: ComponentItem, chain: ChainInComponentItem) {
+        val answer = component.answer as ChainManagerAnswer
         // Removal depends on ChainInComponentItem equality. Only the list inside the answer
         // changes, and the answered chain, question and component rows for that position are not
         // deleted here.
         answer.value = answer.value?.toMutableList()?.also { it.remove(chain) }
 
-        setAnswer(id.id, answer)
+        setAnswer(component.id, answer)
     }
 
     override fun getFileAttachments(executionId: Int, ids: List<Int>): List<AttachmentItem> {
@@ -1016,9 +1016,6 @@ class RoomRepository @Inject constructor() : IRoomRepository {
     override fun listenTrackPointsItems(id: ComponentIdItem): Flowable<List<TrackPointItem>> {
         return database.executionDao.listenAnsweredTrackPointDataByExecutionId(id.executionId, id.chainId, id.answeredPosition, id.id)
             .map(TrackPointsMapper)
-            .map {
-                it
-            }
     }
 
     override fun getTrackPointsItems(id: ComponentIdItem): List<TrackPointItem> {
@@ -1201,7 +1198,7 @@ class RoomRepository @Inject constructor() : IRoomRepository {
                     var maxDurationAttachment: Int? = null
                     var minDurationAttachment: Int? = null
                     if (listAnswer != null) {
-                        val attachments = getFileAttachments(answeredComponentData.executionId, listAnswer ?: listOf())
+                        val attachments = getFileAttachments(answeredComponentData.executionId, listAnswer)
                         maxDurationAttachment = attachments.maxDurationAttachment
                         minDurationAttachment = attachments.minDurationAttachment
                     }
@@ -1298,13 +1295,13 @@ class RoomRepository @Inject constructor() : IRoomRepository {
         val chainsParsed = ArrayList<ChainInComponentItem>()
 
         // One entry is made per answered chain row found for the saved positions. A saved position
-        // with no answered chain row is left out of the result. isChainBlocked is true only when
+        // with no answered chain row is left out of the result. isValid is true only when
         // every component of this chain at this position passes isValid. It is also true when
         // there are no such components, because all() on an empty sequence is true. Each component
         // is rebuilt through getComponentItem, which costs several queries per component.
         answeredChainsByExecutionIdAndChainIdAndPositions.forEach { chainInComponent ->
 
-            val isChainBlocked = answeredComponentByExecutionId
+            val isValid = answeredComponentByExecutionId
                 .asSequence()
                 .filter(IsValidPredicate(chainInComponent))
                 .map { getComponentItem(executionId, it.answeredPosition, it.chainId, it.id) }
@@ -1321,10 +1318,10 @@ class RoomRepository @Inject constructor() : IRoomRepository {
 
             // Gson returns null for empty input, so no color or image follows. Text that is not a
             // JSON object makes fromJson throw.
-            val colorByJson: LinkedTreeMap<String, String>? = JsonUtils.gson.fromJson<Any>(
+            val colorByJson: LinkedTreeMap<String, String>? = JsonUtils.gson.fromJson(
                 colors,
                 object : TypeToken<LinkedTreeMap<String, String>>() {}.type
-            ) as LinkedTreeMap<String, String>?
+            )
 
             val chainColor = colorByJson?.get("color")
             val imageUrl = colorByJson?.get("image")
@@ -1344,8 +1341,8 @@ class RoomRepository @Inject constructor() : IRoomRepository {
                                                   chainInComponent.answeredPosition,
                                                   executionId,
                                                   labels = labels,
-                                                  isValid = isChainBlocked,
-                                                  color = chainColor?.toString()?.let(Color::parseColor),
+                                                  isValid = isValid,
+                                                  color = chainColor?.let(Color::parseColor),
                                                   imageUrl = imageUrl))
         }
         // chainId here is the produced chain id read from numericAnswer.

@@ -6,5 +6,5 @@ import ru.zenlelix.topcontrol.data.repositories.room.state.models.StateData
  * The nullable parameter lets it filter lists of StateData? directly.
  */
 internal object StateNotNullPredicate : (StateData?) -> Boolean {
-    override fun invoke(p1: StateData?) = p1 != null
+    override fun invoke(state: StateData?) = state != null
 }
