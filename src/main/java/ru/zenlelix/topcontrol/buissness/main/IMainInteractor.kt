@@ -37,7 +37,7 @@ interface IMainInteractor {
     fun uploadUpdate(updaterData: UpdaterData): Single<String>
 
     /**
-     * In MainInteractor this returns ApiRepository.isAllowed rather than querying connectivity.
+     * In MainInteractor this returns ApiRepository.isNetworkAvailable.
      */
     fun isNetworkAvailable(): Boolean
 

@@ -102,7 +102,7 @@ class MainInteractor @Inject constructor(): IMainInteractor {
     }
 
     override fun isNetworkAvailable(): Boolean {
-        return apiRepository.isAllowed()
+        return apiRepository.isNetworkAvailable()
     }
 
     override fun isAuthorized(): Boolean {

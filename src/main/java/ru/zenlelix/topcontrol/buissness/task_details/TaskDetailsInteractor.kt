@@ -40,7 +40,7 @@ class TaskDetailsInteractor @Inject constructor() {
     }
 
     fun isNetworkAvailable(): Boolean {
-        return apiRepository.isAllowed()
+        return apiRepository.isNetworkAvailable()
     }
 
     // Files are kept per task in the documents folder, which a login as another user wipes.

@@ -56,7 +56,7 @@ class TaskProgressInteractor @Inject constructor() : ITaskProgressInteractor {
     private var player: MediaPlayer? = null
     private var playingPath: String? = null
 
-    override fun isNetworkAvailable(): Boolean = apiRepository.isAllowed()
+    override fun isNetworkAvailable(): Boolean = apiRepository.isNetworkAvailable()
 
     override fun prepareExecution(executionId: Int): Completable = Completable.fromAction {
         if (roomRepository.getExecution(executionId).isEmpty()) {

@@ -457,7 +457,7 @@ class ApiRepository @Inject constructor(
         return api.getPapersTemplates(executionId).map { it.map { it.parse() } }
     }
 
-    fun isAllowed(): Boolean {
+    fun isNetworkAvailable(): Boolean {
         // Reads the lateinit context, so it throws if called before member injection.
         return NetworkUtils.isExistInternetConnection(context)
     }
@@ -562,8 +562,8 @@ class ApiRepository @Inject constructor(
                 // error.
                 if (err is HttpException) {
                     Log.d("bouxError", "HttpException " + err.message())
-                    val errorCode = err.response()
-                    val errorBody: String? = errorCode?.errorBody()?.string()
+                    val response = err.response()
+                    val errorBody: String? = response?.errorBody()?.string()
 
                     val errors = runCatching { JsonUtils.gson.fromJson<ErrorsData>(
                         errorBody,
@@ -637,8 +637,8 @@ class ApiRepository @Inject constructor(
                     Log.d("bouxError", err.message.toString())
                     if (err is HttpException) {
                         Log.d("bouxError", "HttpException " + err.message())
-                        val errorCode = err.response()
-                        val errorBody: String? = errorCode?.errorBody()?.string()
+                        val response = err.response()
+                        val errorBody: String? = response?.errorBody()?.string()
                         val errors = runCatching { JsonUtils.gson.fromJson<ErrorsData>(
                             errorBody,
                             object : TypeToken<ErrorsData>() {}.type
@@ -694,8 +694,8 @@ class ApiRepository @Inject constructor(
                     Log.d("bouxError", err.message.toString())
                     if (err is HttpException) {
                         Log.d("bouxError", "HttpException " + err.message())
-                        val errorCode = err.response()
-                        val errorBody: String? = errorCode?.errorBody()?.string()
+                        val response = err.response()
+                        val errorBody: String? = response?.errorBody()?.string()
                         val errors = runCatching { JsonUtils.gson.fromJson<ErrorsData>(
                             errorBody,
                             object : TypeToken<ErrorsData>() {}.type

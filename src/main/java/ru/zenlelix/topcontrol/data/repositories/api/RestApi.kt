@@ -140,7 +140,7 @@ interface RestApi {
 	@POST("/api/v1/executions/{execution_id}/images")
 	fun uploadPhoto(
 		@Path("execution_id") executionId: Int?,
-		@Query("question_component_id") componentIDd: Int,
+		@Query("question_component_id") componentId: Int,
 		@Part("type") type: RequestBody,
 		@Part filePart: MultipartBody.Part
 	): Single<ServerAttachmentData>

@@ -37,7 +37,7 @@ class LocationData : Parseble<MarkerItem>{
             coord = this@LocationData.coord
         } }
 
-        var marker: String? = "http://default"
+        var tintUrl: String? = "http://default"
         // Starting at 0 means only tasks with priority above 0 and a non-null marker can win, and
         // on a tie the first one wins. With no winner, the tint stays the default URL and the
         // priority stays 0.
@@ -47,14 +47,13 @@ class LocationData : Parseble<MarkerItem>{
         for (item in tasks)
             if (item.markerPriority > markerPriority && item.marker != null){
                 markerPriority = item.markerPriority
-                marker = item.marker
+                tintUrl = item.marker
             }
 
-        // marker is the location's own field, while tintUrl is the marker picked from the tasks.
         return MarkerItem(
             id = id, coord = coord!!, name = name, address = address,
-            marker = this.marker, task = tasks, research = research,
-            markerPriority = markerPriority, tintUrl = marker
+            marker = marker, task = tasks, research = research,
+            markerPriority = markerPriority, tintUrl = tintUrl
         )
     }
 }

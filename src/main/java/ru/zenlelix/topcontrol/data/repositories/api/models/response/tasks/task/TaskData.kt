@@ -65,7 +65,7 @@ class TaskData : Parseble<TaskItem>{
             dimension.parse()
         }
 
-        val measures = measures?.map { measure -> measure.run { id; parse() } }
+        val measures = measures?.map { measure -> measure.parse() }
 
         // Only the planned times are multiplied by 1000, so 1700000000 becomes 1700000000000; the
         // other timestamps pass through as received. markerId 0 is overwritten by LocationData
