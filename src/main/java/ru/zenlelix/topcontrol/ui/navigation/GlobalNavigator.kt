@@ -40,8 +40,8 @@ open class GlobalNavigator(activity: FragmentActivity, containerId: Int) :
         when (screenKey) {
             "SUPPORT_VIEW_ISSUE" -> SupportViewIssueFragment.newInstance(data)
             "PAPER_TEMPLATE_CRYPTO" -> {
-                val (projectId, sCryptoKey) = data as Pair<String, Int>
-                PaperTemplateLoginFragment.newInstance(projectId, sCryptoKey)
+                val (url, executionId) = data as Pair<String, Int>
+                PaperTemplateLoginFragment.newInstance(url, executionId)
             }
             else -> null
         }

@@ -50,9 +50,9 @@ object TopUtils {
 
         // The framework class exists only from Lollipop; other drawables are left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && drawable is AnimatedVectorDrawable) {
-            (drawable as AnimatedVectorDrawable).start()
+            drawable.start()
         } else if (drawable is AnimatedVectorDrawableCompat) {
-            (drawable as AnimatedVectorDrawableCompat).start()
+            drawable.start()
         }
     }
 
@@ -61,9 +61,9 @@ object TopUtils {
         val drawable = view.drawable
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && drawable is AnimatedVectorDrawable) {
-            (drawable as AnimatedVectorDrawable).stop()
+            drawable.stop()
         } else if (drawable is AnimatedVectorDrawableCompat) {
-            (drawable as AnimatedVectorDrawableCompat).stop()
+            drawable.stop()
         }
     }
 

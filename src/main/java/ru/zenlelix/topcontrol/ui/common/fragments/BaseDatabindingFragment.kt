@@ -24,8 +24,8 @@ import io.reactivex.Single
 import java.io.FileNotFoundException
 import java.lang.reflect.ParameterizedType
 import java.util.ConcurrentModificationException
+import ru.zenlelix.topcontrol.BR
 import ru.zenlelix.topcontrol.R
-import ru.zenlelix.topcontrol.application.CommonApplication
 import ru.zenlelix.topcontrol.logger.Logger
 import ru.zenlelix.topcontrol.ui.common.viewmodels.BaseLifecycleViewModel
 import ru.zenlelix.topcontrol.utils.ui.KeyboardUtils
@@ -74,8 +74,7 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
     protected open fun setupBinding() {
         Logger.d(TAG, "Fragment opened ${javaClass.simpleName}")
         binding.lifecycleOwner = viewLifecycleOwner
-        // generated binding variable id of the view model
-        binding.setVariable(4, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         KeyboardUtils.prepareSoftKeyboard(requireActivity(), binding.root)
     }
 
@@ -154,7 +153,7 @@ abstract class BaseDatabindingFragment<ViewModel : BaseLifecycleViewModel, DataB
         model.errorLiveData.observe(viewLifecycleOwner) {
             it?.let { handleError(it) }
         }
-        model.onBindView(requireActivity().application as CommonApplication)
+        model.onBindView(requireActivity().application)
         return model
     }
 

@@ -253,8 +253,7 @@ abstract class BaseLifecycleViewModel : BaseViewModel() {
     fun <T> Single<T>.subAlways(function: (input: T) -> Unit) {
         // The Single is turned into an Observable to reuse the same loading and error handling. It
         // emits at most one value.
-        val observable: Observable<T> = toObservable()
-        observable.subAlways(function)
+        toObservable().subAlways(function)
     }
 
     fun <T> Observable<T>.toLiveData(): LiveData<T> = toLiveDataFun(this)

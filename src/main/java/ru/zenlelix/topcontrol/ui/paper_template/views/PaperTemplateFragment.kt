@@ -43,11 +43,10 @@ class PaperTemplateFragment : BaseDatabindingFragment<PaperTemplateViewModel, Fr
         private const val ARG_PROJECT_ID = "project_id"
         private const val ARG_EXECUTION_ID = "execution_id"
 
-        // sCryptoKey is the execution the documents are made for.
-        fun newInstance(projectId: String, sCryptoKey: Int) = PaperTemplateFragment().apply {
+        fun newInstance(projectId: String, executionId: Int) = PaperTemplateFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_PROJECT_ID, projectId)
-                putInt(ARG_EXECUTION_ID, sCryptoKey)
+                putInt(ARG_EXECUTION_ID, executionId)
             }
         }
     }

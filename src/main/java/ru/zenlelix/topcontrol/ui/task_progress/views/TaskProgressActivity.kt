@@ -73,7 +73,7 @@ class TaskProgressActivity : BaseDatabindingActivity<TaskProgressViewModel, Acti
     private fun showAlertDialog() {
         // Not cancelable: the user must either open settings or cancel, which finishes the
         // activity.
-        val d = android.app.AlertDialog.Builder(this).setTitle(R.string.task_detail_need_gps)
+        android.app.AlertDialog.Builder(this).setTitle(R.string.task_detail_need_gps)
             .setCancelable(false)
             .setPositiveButton(resources.getString(R.string.profile_goto_settings)
             ) { _, _ ->
@@ -82,8 +82,7 @@ class TaskProgressActivity : BaseDatabindingActivity<TaskProgressViewModel, Acti
             }
             .setNegativeButton(resources.getString(R.string.mdtp_cancel)) { _, _ -> finish() }
             .create()
-
-        d.show()
+            .show()
     }
 
     private fun isGPSEnabled(): Boolean {
@@ -103,12 +102,12 @@ class TaskProgressActivity : BaseDatabindingActivity<TaskProgressViewModel, Acti
                     "PAPER_TEMPLATES" -> {
                         // data must be Pair<String, Int>. Generic types are not checked at
                         // runtime.
-                        val (projectId, sCryptoKey) = data as Pair<String, Int>
-                        return PaperTemplateFragment.newInstance(projectId, sCryptoKey)
+                        val (projectId, executionId) = data as Pair<String, Int>
+                        return PaperTemplateFragment.newInstance(projectId, executionId)
                     }
                     "PAPER_TEMPLATE_CRYPTO" -> {
-                        val (projectId, sCryptoKey) = data as Pair<String, Int>
-                        return PaperTemplateLoginFragment.newInstance(projectId, sCryptoKey)
+                        val (url, executionId) = data as Pair<String, Int>
+                        return PaperTemplateLoginFragment.newInstance(url, executionId)
                     }
                     "TASK_PROGRESS" -> return TaskQuestionsFragment()
                 }
