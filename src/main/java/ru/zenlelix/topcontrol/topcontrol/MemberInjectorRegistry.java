@@ -137,7 +137,7 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
     // reuse must happen in the caller. The order of the cases has no effect on the result.
     switch (className) {
       // The task-progress feature appears in three places: this interactor has an entry, and so do
-      // the repository at 160 and the view model at 238. Each one is keyed by its own full name.
+      // TaskProgressRepository and TaskProgressViewModel. Each one is keyed by its own full name.
       case "ru.zenlelix.topcontrol.buissness.task_progress.TaskProgressInteractor":
         return (MemberInjector<T>) new TaskProgressInteractor$$MemberInjector();
       case "ru.zenlelix.topcontrol.ui.paper_template.viewmodels.PaperTemplateViewModel":
@@ -227,7 +227,7 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
         return (MemberInjector<T>) new MainViewModel$$MemberInjector();
       case "ru.zenlelix.topcontrol.buissness.opened_tasks.OpenedTasksInteractor":
         return (MemberInjector<T>) new OpenedTasksInteractor$$MemberInjector();
-      // This works the same way as the lifecycle base class at 150. This name matches only when
+      // This works the same way as BaseLifecycleViewModel. This name matches only when
       // the class being looked up is exactly BaseViewModel.
       case "ru.zenlelix.topcontrol.ui.common.viewmodels.BaseViewModel":
         return (MemberInjector<T>) new BaseViewModel$$MemberInjector();
@@ -247,7 +247,7 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
         return (MemberInjector<T>) new TaskDetailsViewModel$$MemberInjector();
       case "ru.zenlelix.topcontrol.buissness.profile.ProfileInteractor":
         return (MemberInjector<T>) new ProfileInteractor$$MemberInjector();
-      // This class and the interactor at 216 sit under the "knd" package tree. Their case strings
+      // This class and SettingsInteractor sit under the "knd" package tree. Their case strings
       // must include that segment, or they will never match the name that getName() returns.
       case "ru.zenlelix.topcontrol.knd.ui.settings.viewmodels.SettingsViewModel":
         return (MemberInjector<T>) new SettingsViewModel$$MemberInjector();
@@ -289,8 +289,9 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
         return (MemberInjector<T>) new FullscreenCheckinViewModel$$MemberInjector();
       case "ru.zenlelix.topcontrol.ui.support.viewmodels.SupportCreateIssueViewModel":
         return (MemberInjector<T>) new SupportCreateIssueViewModel$$MemberInjector();
-      // There are three service classes with entries, at 178, 202 and here. Each one is resolved
-      // only by its full name under data.services.
+      // There are three service classes with entries: DailyTrackService,
+      // ReadyToSendCompletedTasksService and this one. Each one is resolved only by its full name
+      // under data.services.
       case "ru.zenlelix.topcontrol.data.services.TrackService":
         return (MemberInjector<T>) new TrackService$$MemberInjector();
       case "ru.zenlelix.topcontrol.buissness.fullscreen_polygon.FullscreenPolygonInteractor":
@@ -307,8 +308,7 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
         return (MemberInjector<T>) new SelfieViewModel$$MemberInjector();
       case "ru.zenlelix.topcontrol.ui.tests.viewmodels.TestsViewModel":
         return (MemberInjector<T>) new TestsViewModel$$MemberInjector();
-      // This repository sits under day_track.api, and its simple name differs from TrackRepository
-      // at 242. The two are separate entries that do not share an injector.
+      // This repository sits under day_track.api, and its simple name differs from TrackRepository. The two are separate entries that do not share an injector.
       case "ru.zenlelix.topcontrol.data.repositories.day_track.api.NetworkTrackRepository":
         return (MemberInjector<T>) new NetworkTrackRepository$$MemberInjector();
       // Any name not listed above ends up here, including classes the smoothie child registry
