@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.plugins.RxJavaPlugins
 
+import ru.zenlelix.topcontrol.BuildConfig
 import ru.zenlelix.topcontrol.data.broadcast.NetworkChangeReceiver
 import ru.zenlelix.topcontrol.data.repositories.prefs.AgentPreferences
 import ru.zenlelix.topcontrol.logger.Logger
@@ -41,7 +42,7 @@ class CommonApplication : MultiDexApplication() {
             this,
             "https://api.example/",
             "YOUR_LOGGER_APP_ID",
-            "2.4.1868",
+            BuildConfig.VERSION_NAME,
             getUniqueDeviceId(applicationContext),
             AgentPreferences(this).getUserInfo()?.email
         )

@@ -31,7 +31,6 @@ internal class LabelItemMapper(private val chain: AnsweredChainData,
                     it.chainId == chainId &&
                     it.executionId == executionId
         }
-        var value: String
         // если не нашли, закинем пустым текстом
         val answer = data?.let {
             loader.generateAnswer(it,
@@ -40,7 +39,7 @@ internal class LabelItemMapper(private val chain: AnsweredChainData,
         }
 
         // A missing component or a null answer value both yield an empty string, never null.
-        value = answer?.value?.toString() ?: ""
+        val value = answer?.value?.toString() ?: ""
         // Prefix, postfix and type are copied from the label unchanged.
         return LabelItem(label.questionComponentId, label.prefix, value, label.postfix, label.type)
     }

@@ -19,9 +19,9 @@ class `TrackService$$Factory` : Factory<TrackService> {
      * The instance is created first, then its fields are filled from that scope.
      */
     override fun createInstance(scope: Scope?): TrackService {
-        val injector = getTargetScope(scope)
+        val targetScope = getTargetScope(scope)
         val instance = TrackService()
-        memberInjector.inject(instance, injector)
+        memberInjector.inject(instance, targetScope)
         return instance
     }
 

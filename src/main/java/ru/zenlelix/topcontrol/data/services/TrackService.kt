@@ -224,8 +224,7 @@ class TrackService : Service() {
      * has no execution id.
      */
     private fun extractTaskId(): Int {
-        val savedTrackComponentId = prefsRepository.savedTrackComponentId
-        return savedTrackComponentId?.executionId ?: -1
+        return prefsRepository.savedTrackComponentId?.executionId ?: -1
     }
 
     /**
@@ -238,7 +237,7 @@ class TrackService : Service() {
 
         // Only a TrackAnswer selects the tracking texts. A missing component, a failed lookup or
         // another answer type all get the write-track texts.
-        if (componentItem?.answer as? TrackAnswer != null) {
+        if (componentItem?.answer is TrackAnswer) {
             title = getString(R.string.track_notification_title)
             text = getString(R.string.track_notification_descr)
         } else {

@@ -101,11 +101,11 @@ class TaskDetailsActivity : BaseToolbarActivity<TaskDetailsViewModel, ActivityTa
     }
 
     companion object {
-        fun getIntent(contect: Context, detail: Pair<TaskItem, String>) = Intent(contect, TaskDetailsActivity::class.java).apply {
+        fun getIntent(context: Context, detail: Pair<TaskItem, String>) = Intent(context, TaskDetailsActivity::class.java).apply {
             putExtra("detail", detail)
         }
 
-        fun getIntent(contect: Context, map: Map<String, String>) = Intent(contect, TaskDetailsActivity::class.java).apply {
+        fun getIntent(context: Context, map: Map<String, String>) = Intent(context, TaskDetailsActivity::class.java).apply {
             // A missing id becomes -1, which sends setupUi to the "detail" branch. A non-numeric
             // id throws NumberFormatException.
             val id = map["id"]?.toInt() ?: -1
