@@ -1,6 +1,6 @@
 package ru.zenlelix.topcontrol;
 
-/** Hand-written stand-in for the compiler's output; viewModel is 4, as BaseDatabindingFragment expects. */
+/** Hand-written stand-in for the compiler's output: the binding variable ids. */
 public class BR {
   public static final int _all = 0;
 
