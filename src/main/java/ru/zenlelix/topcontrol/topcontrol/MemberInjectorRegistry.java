@@ -308,7 +308,8 @@ public final class MemberInjectorRegistry extends AbstractMemberInjectorRegistry
         return (MemberInjector<T>) new SelfieViewModel$$MemberInjector();
       case "ru.zenlelix.topcontrol.ui.tests.viewmodels.TestsViewModel":
         return (MemberInjector<T>) new TestsViewModel$$MemberInjector();
-      // This repository sits under day_track.api, and its simple name differs from TrackRepository. The two are separate entries that do not share an injector.
+      // This repository sits under day_track.api, and its simple name differs from TrackRepository.
+      // The two are separate entries that do not share an injector.
       case "ru.zenlelix.topcontrol.data.repositories.day_track.api.NetworkTrackRepository":
         return (MemberInjector<T>) new NetworkTrackRepository$$MemberInjector();
       // Any name not listed above ends up here, including classes the smoothie child registry
